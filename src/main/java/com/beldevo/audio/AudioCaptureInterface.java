@@ -1,0 +1,7 @@
+package com.beldevo.audio;
+
+public interface AudioCaptureInterface {
+	
+	void AudioCaptureInterface_Data( byte iAudioBuffer[], int read );
+
+}

@@ -1,0 +1,5 @@
+package com.beldevo.net.engine;
+
+public interface HttpEngineInterface {
+
+}

@@ -1,0 +1,5 @@
+package com.beldevo.network;
+
+public interface BitmapNotify {
+		void captureNotify(boolean b_Result);
+}

@@ -1,0 +1,10 @@
+package com.beldevo.server.dvr4;
+
+class DVR4_TVT_GET_LOG {
+	
+	public DVR4_TVT_LOCAL_TIME   startTime;  //查询起始时间
+	public DVR4_TVT_LOCAL_TIME   endTime; 	 //查询结束时间
+	public int[]    logType = new int[32];
+	public int[]    logSubType = new int[32];
+	
+}

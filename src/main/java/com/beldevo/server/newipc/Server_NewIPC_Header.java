@@ -1,0 +1,4 @@
+package com.beldevo.server.newipc;
+
+public class Server_NewIPC_Header {
+}

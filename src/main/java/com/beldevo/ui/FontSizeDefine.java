@@ -1,0 +1,5 @@
+package com.beldevo.ui;
+
+public class FontSizeDefine
+{
+}

@@ -1,0 +1,7 @@
+package com.beldevo.ui.configure.dvr3;
+
+public class ComboItem {
+	public int iItemValue;
+	public String iItemString;
+
+}

@@ -1,0 +1,9 @@
+package com.beldevo.ui.configure.dvr3;
+
+class MAIL_RECV_INFO {
+	public byte[] recvname = new byte[68];
+    
+    public static int GetSize(){
+            return 68;
+    }	
+}
