@@ -1,0 +1,68 @@
+package com.beldevo.net.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+// The first step of logging in: HttpEngine.Download reads /server.js
+@RunWith(RobolectricTestRunner.class)
+public class HttpEngineTest {
+	private static HttpServer Serve(final String strBody) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/server.js", exchange -> {
+			byte[] data = strBody.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, data.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(data);
+			}
+		});
+		server.start();
+		return server;
+	}
+
+	@Test
+	public void readsTheTypeAndPortOfADvr() throws Exception {
+		HttpServer server = Serve("ServerType=6\nNetPort=6036\n");
+		try {
+			HttpEngine engine = new HttpEngine();
+			assertTrue(engine.Download("127.0.0.1:" + server.getAddress().getPort(), "admin", "123456"));
+			assertEquals(6, engine.GetServerType());
+			assertEquals(6036, engine.GetServerCmdPort());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void readsTheDataAndCommandPortsOfAPcdvr() throws Exception {
+		HttpServer server = Serve("ServerType=4\nDataPort=5050\r\nCmdPort=5051\r\n");
+		try {
+			HttpEngine engine = new HttpEngine();
+			assertTrue(engine.Download("http://127.0.0.1:" + server.getAddress().getPort(), "admin", ""));
+			assertEquals(4, engine.GetServerType());
+			assertEquals(5050, engine.GetSeverDataPort());
+			assertEquals(5051, engine.GetServerCmdPort());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void failsWhereNothingAnswers() throws Exception {
+		int iPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			iPort = socket.getLocalPort();
+		}
+		assertFalse(new HttpEngine().Download("127.0.0.1:" + iPort, "admin", ""));
+	}
+}
