@@ -2,7 +2,7 @@ package com.beldevo.server.newipc;
 
 import com.beldevo.server.ServerTool;
 
-class NCFG_ITEM_HEAD {
+public class NCFG_ITEM_HEAD {
 	public short itemID;
 	public short num;
 	public short len;

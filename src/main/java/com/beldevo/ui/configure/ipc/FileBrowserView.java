@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.newipc.NCFG_ITEM_HEAD;
 import com.beldevo.skin.BaseAbsoluteLayout;
 
 import java.io.File;

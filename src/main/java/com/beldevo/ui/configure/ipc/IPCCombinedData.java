@@ -1,6 +1,7 @@
 package com.beldevo.ui.configure.ipc;
 
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.newipc.NCFG_ITEM_HEAD;
 
 public class IPCCombinedData {
     public  final static int SIZEOFBYTE = 1;

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.newipc.NCFG_ITEM_HEAD;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.skin.BasicIPUI;
 import com.beldevo.skin.BasicMacUI;
