@@ -95,6 +95,10 @@ public class GlobalUnit {
 	public static int iErrorCode	= 0;
 	public static int m_iVideoWidth	= 0;
 	public static int m_iVideoHeight= 0;
+	//服务器类型与端口 (network/ old copies)
+	public static int m_iSeverType = 0;
+	public static int m_iServerDataPort = 0;
+	public static int m_iServerCmdPort = 0;
 
 	public static byte[] Buffer	= null;
 	

@@ -30,7 +30,7 @@ public class NewServerBase implements SocketEngineInterface
     public int m_iOneFrameLen = 0;
 
     // 版本检测用
-    public int VERSION_STRUCT_SIZE = 64;
+    public static int VERSION_STRUCT_SIZE = 64;
     public boolean m_bVersionChecked = false;
 
     // 连接相关

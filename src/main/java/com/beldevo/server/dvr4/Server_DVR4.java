@@ -43,11 +43,7 @@ public class Server_DVR4 extends NewServerBase{
 		
 	}
 
-	public boolean m_bFuHanDevice = false;
-	public static boolean m_bNeedShowFrameResource = true;
 	public static boolean m_b3515BDevice = false;
-	public static int m_iNetVideoInputNum = 0 ;
-	public static boolean m_b2708Device = false ;
 	private ReentrantLock m_AudioLock = new ReentrantLock();//for audio play lock
 	private IPCameraAudioCodec m_iG711Decode = null;
 	

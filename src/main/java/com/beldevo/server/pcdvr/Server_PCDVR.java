@@ -410,7 +410,7 @@ public class Server_PCDVR extends NewServerBase implements
         for (int i = 0; i < m_pDataLinkList.size(); i++) {
             Server_PCDVR_Data iDataLink = m_pDataLinkList.get(i);
             if (iCurrentChannel == iDataLink.m_iLastVideoChannel) {
-                iDataLink.requestIFrame(iCurrentChannel);
+                iDataLink.RequestIFrame(iCurrentChannel);
             }
         }
         return true;
