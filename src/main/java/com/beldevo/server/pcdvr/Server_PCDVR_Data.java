@@ -200,7 +200,7 @@ class Server_PCDVR_Data extends NewServerBase
 		        m_bNeedIFrame[m_iLastVideoChannel] = false;
 		        long lTimeStamp = GetTimeStamp(dis, PACKHEADSIZE+iReadBefore+iHeader.len-8);
 		        
-		        FrameAtom iFrameAtom = new FrameAtom(m_iLastVideoChannel,iHeader.len, true, lTimeStamp, 300, 300, lTimeStamp, 0, 0);
+		        FrameAtom iFrameAtom = new FrameAtom(m_iLastVideoChannel,iHeader.len, true, lTimeStamp, m_HeadBmp[m_iLastVideoChannel].biWidth, m_HeadBmp[m_iLastVideoChannel].biHeight, lTimeStamp, 0, 0);
 		        dis.mark(dis.available());
 		        dis.skip(PACKHEADSIZE+iReadBefore);
 		        dis.read(iFrameAtom.m_iFrameBuffer, 0, iFrameAtom.m_iFrameLen);
@@ -215,7 +215,7 @@ class Server_PCDVR_Data extends NewServerBase
 		        {
 			        long lTimeStamp = GetTimeStamp(dis, PACKHEADSIZE+iReadBefore+iHeader.len-8);
 			        
-			        FrameAtom iFrameAtom = new FrameAtom(m_iLastVideoChannel,iHeader.len, false, lTimeStamp, 300, 300, lTimeStamp, 0, 0);
+			        FrameAtom iFrameAtom = new FrameAtom(m_iLastVideoChannel,iHeader.len, false, lTimeStamp, m_HeadBmp[m_iLastVideoChannel].biWidth, m_HeadBmp[m_iLastVideoChannel].biHeight, lTimeStamp, 0, 0);
 			        dis.mark(dis.available());
 			        dis.skip(PACKHEADSIZE+iReadBefore);
 			        dis.read(iFrameAtom.m_iFrameBuffer, 0, iFrameAtom.m_iFrameLen);
