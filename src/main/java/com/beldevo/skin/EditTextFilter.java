@@ -1,4 +1,4 @@
-package com.beldevo.ui.configure.dvr3;
+package com.beldevo.skin;
 
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -13,9 +13,12 @@ public class EditTextFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
 			int dstart, int dend) {
-		int nDestCount = getCharLength(dest.toString()+ source.toString()) ;
+		int nDestCount = getCharLength(dest.toString()) - getCharLength(dest.subSequence(dstart, dend)) ;
 		int nNewCount = nMax - nDestCount ;
-		return nNewCount<=0? "" : nNewCount>=end-start? null : source.subSequence(start, start+source.length());
+		int nEnd = start;
+		while (nEnd < end && getCharLength(source.subSequence(start, nEnd + 1)) <= nNewCount)
+			nEnd++;
+		return nNewCount<=0? "" : nEnd>=end? null : source.subSequence(start, nEnd);
 	}
 	
 	int getCharLength(CharSequence soruce)
