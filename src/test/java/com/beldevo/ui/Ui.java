@@ -8,7 +8,13 @@ import java.util.function.BooleanSupplier;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.beldevo.R;
+
+import standin.Device;
 
 // Test support: finds the app's views as a person sees them and lets the main looper run
 public class Ui {
@@ -30,6 +36,30 @@ public class Ui {
 			}
 		}
 		return null;
+	}
+
+	// A stand-in device of the given type on free loopback ports (user admin, password 123456)
+	public static Device StartDevice(int iType, int iChannels) throws Exception {
+		return Device.Start(Device.Settings.Parse(new String[] { "--type", "" + iType, "--channels", "" + iChannels }));
+	}
+
+	// Types the address, user and password into the login view and clicks its login button
+	public static void Login(MainView view, String strAddress, String strUser, String strPassword) {
+		LoginViewLayout login = view.m_iMainLayout.m_iLoginLayout;
+		Find(login, EditText.class, view.getString(R.string.Login_Text_ServerAddress)).setText(strAddress);
+		Find(login, EditText.class, view.getString(R.string.Login_Text_UserName)).setText(strUser);
+		Find(login, EditText.class, view.getString(R.string.Login_Text_Password)).setText(strPassword);
+		Find(login, Button.class, view.getString(R.string.Login_Button_Login)).performClick();
+	}
+
+	// Starts the app and logs in to the device; returns once the live view shows
+	public static MainView LoginTo(Device device) throws Exception {
+		MainView view = Launcher.Start();
+		Login(view, "127.0.0.1:" + device.HttpPort(), "admin", "123456");
+		if (!Idle(() -> view.m_iMainLayout.m_iLiveLayout != null, 30)) {
+			throw new AssertionError("no live view after logging in to " + device.HttpPort());
+		}
+		return view;
 	}
 
 	// Runs the main looper (its clock kept with real time) until the condition holds or the seconds pass
