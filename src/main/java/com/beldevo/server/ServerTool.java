@@ -72,7 +72,7 @@ public class ServerTool {
 		return ((in & 0x000000FF) << 24) |
 			   ((in & 0x0000FF00) << 8) |
 			   ((in & 0x00FF0000) >> 8) |
-			   ((in & 0xFF000000) >> 24);
+			   ((in & 0xFF000000) >>> 24);
 	}
 	
 	public byte[] long2bytes(long num) {

@@ -28,6 +28,7 @@ class NETDEVICE_TYPE_INFO
 		ServerTool m_util = new ServerTool();
 		NETDEVICE_TYPE_INFO dDeviceTypeInfo = new NETDEVICE_TYPE_INFO();
 		byte[] testbyte = new byte[4];
+		dis.mark(dis.available());
 		dis.read(testbyte,0,4);
 		dDeviceTypeInfo.headFlag = m_util.bytes2int(testbyte);
 		dis.read(testbyte,0,4);
@@ -49,7 +50,7 @@ class NETDEVICE_TYPE_INFO
 			dis.read(testbyte,0,4);
 			dDeviceTypeInfo.ulReserve[i]= m_util.bytes2int(testbyte);
 		}
-		dis.close();
+		dis.reset();
 		return dDeviceTypeInfo;
 	}
 }

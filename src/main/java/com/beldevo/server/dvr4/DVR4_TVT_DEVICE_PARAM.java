@@ -173,6 +173,7 @@ class DVR4_TVT_DEVICE_PARAM
 		dis.read(testbyte, 0, DVR4_DECODE.GetStructSize());
 		daHead.decode = DVR4_DECODE.deserialize(testbyte, 0);		
 		testbyte =null;
+		dis.reset();
 	    return daHead;
     }	 
     
