@@ -15,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 // The host's part of starting the app (README: the start command): Android starts MainActivity,
 // MainActivity starts MainView; this prints the view MainView shows and saves target/screen.png.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 	static MainView Start() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
