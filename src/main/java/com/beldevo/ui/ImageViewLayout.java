@@ -383,7 +383,7 @@ public class ImageViewLayout extends BaseAbsoluteLayout
 	    String seconds = filename.substring(filename.lastIndexOf("/")+1,filename.lastIndexOf(".jpg"));
 	    String secondstime = Time.Change1970SecondToTimeString(Long.valueOf(seconds), "-");
 	    String secondsdate = Time.Change1970SecondToDateString(Long.valueOf(seconds), "-");
-		String strcam = filename.substring(filename.lastIndexOf("/")-1, filename.lastIndexOf("/"));
+		String strcam = new File(filename).getParentFile().getName();
 		String strcam1 = String.valueOf(Integer.valueOf(strcam).intValue()+1);
 		
 		tvtitle.setText("Cam"+strcam1+"  "+secondsdate+"  "+secondstime);
@@ -594,7 +594,7 @@ public class ImageViewLayout extends BaseAbsoluteLayout
 	    String seconds = filename.substring(filename.lastIndexOf("/")+1,filename.lastIndexOf(".jpg"));
 	    String secondstime = Time.Change1970SecondToTimeString(Long.valueOf(seconds), "-");
 	    String secondsdate = Time.Change1970SecondToDateString(Long.valueOf(seconds), "-");
-		String strcam = filename.substring(filename.lastIndexOf("/")-1, filename.lastIndexOf("/"));
+		String strcam = new File(filename).getParentFile().getName();
 		
 		strcam = String.valueOf(Integer.valueOf(strcam).intValue()+1);
 		tvtitle.setText("Cam"+strcam+"  "+secondsdate+"  "+secondstime);

@@ -576,8 +576,8 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		InformationItem iMACItem = new InformationItem();
 		iMACItem.m_strName = getResources().getString(R.string.Information_MAC_Addr);
 		iNetworkList.add(iMACItem);
-		iHttpItem.m_strContent = "" + m_iNetworkInfo.httpPort;
-		iServerItem.m_strContent = "" + m_iNetworkInfo.serverPort;
+		iHttpItem.m_strContent = "" + (m_iNetworkInfo.httpPort & 0xFFFF);
+		iServerItem.m_strContent = "" + (m_iNetworkInfo.serverPort & 0xFFFF);
 		iNetworkItem.m_strContent = GlobalUnit.LongToIPString(m_iNetworkInfo.IP);
 		iSubmaskItem.m_strContent = GlobalUnit.LongToIPString(m_iNetworkInfo.subMask);
 		iGatewayItem.m_strContent = GlobalUnit.LongToIPString(m_iNetworkInfo.gateway);
@@ -632,46 +632,46 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		
 		InformationItem iGeneralItem = new InformationItem();
 		iGeneralItem.m_strName = getResources().getString(R.string.Information_DVR4_Network_Status);
-		iGeneralItem.m_strContent = (m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].nicStatus == 1)? 
+		iGeneralItem.m_strContent = (m_iDVR4NetworkInfo.ethernet[0].nicStatus == 1)? 
 				getResources().getString(R.string.Information_DVR4_Network_Status_Disconnect): 
 				getResources().getString(R.string.Information_DVR4_Network_Status_Connect);
 		iGeneralList.add(iGeneralItem);
 		
-		int bIPV4Enable = m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv4.enable;
+		int bIPV4Enable = m_iDVR4NetworkInfo.ethernet[0].IPv4.enable;
 		InformationItem iGeneralItem1 = new InformationItem();
 		iGeneralItem1.m_strName = getResources().getString(R.string.Information_DVR4_Network_IP);
 		iGeneralItem1.m_strContent = (bIPV4Enable == 1)?
-				new String(m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv4.IP):
-				new String(m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv6.IP);
+				new String(m_iDVR4NetworkInfo.ethernet[0].IPv4.IP):
+				new String(m_iDVR4NetworkInfo.ethernet[0].IPv6.IP);
 		iGeneralList.add(iGeneralItem1);
 		
 		
 		InformationItem iGeneralItem2 = new InformationItem();
 		iGeneralItem2.m_strName = getResources().getString(R.string.Information_DVR4_Network_SubnetMask);
 		iGeneralItem2.m_strContent = (bIPV4Enable == 1)?
-				new String(m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv4.subnetMask):
-				 m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv6.subnetMask + "";
+				new String(m_iDVR4NetworkInfo.ethernet[0].IPv4.subnetMask):
+				 m_iDVR4NetworkInfo.ethernet[0].IPv6.subnetMask + "";
 		iGeneralList.add(iGeneralItem2);
 		
 		InformationItem iGeneralItem3 = new InformationItem();
 		iGeneralItem3.m_strName = getResources().getString(R.string.Information_DVR4_Network_Gateway);
 		iGeneralItem3.m_strContent = (bIPV4Enable == 1)?
-				new String(m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv4.gateway):
-				 m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv6.gateway + "";
+				new String(m_iDVR4NetworkInfo.ethernet[0].IPv4.gateway):
+				 m_iDVR4NetworkInfo.ethernet[0].IPv6.gateway + "";
 		iGeneralList.add(iGeneralItem3);
 		
 		InformationItem iGeneralItem4 = new InformationItem();
 		iGeneralItem4.m_strName = getResources().getString(R.string.Information_DVR4_Network_1st_DNS);
 		iGeneralItem4.m_strContent = (bIPV4Enable == 1)?
-				new String(m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv4.preferredDNS):
-				 m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv6.preferredDNS + "";
+				new String(m_iDVR4NetworkInfo.ethernet[0].IPv4.preferredDNS):
+				 m_iDVR4NetworkInfo.ethernet[0].IPv6.preferredDNS + "";
 		iGeneralList.add(iGeneralItem4);
 		
 		InformationItem iGeneralItem5 = new InformationItem();
 		iGeneralItem5.m_strName = getResources().getString(R.string.Information_DVR4_Network_2nd_DNS);
 		iGeneralItem5.m_strContent = (bIPV4Enable == 1)?
-				new String(m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv4.alternateDNS):
-				 m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].IPv6.alternateDNS + "";
+				new String(m_iDVR4NetworkInfo.ethernet[0].IPv4.alternateDNS):
+				 m_iDVR4NetworkInfo.ethernet[0].IPv6.alternateDNS + "";
 		iGeneralList.add(iGeneralItem5);
 		
 		InformationItem iGeneralItem6 = new InformationItem();
@@ -681,12 +681,12 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		
 		InformationItem iGeneralItem7 = new InformationItem();
 		iGeneralItem7.m_strName = getResources().getString(R.string.Information_DVR4_Network_Http_Port);
-		iGeneralItem7.m_strContent = m_iDVR4NetworkInfo.httpPort + "";
+		iGeneralItem7.m_strContent = (m_iDVR4NetworkInfo.httpPort & 0xFFFF) + "";
 		iGeneralList.add(iGeneralItem7);
 		
 		InformationItem iGeneralItem8 = new InformationItem();
 		iGeneralItem8.m_strName = getResources().getString(R.string.Information_DVR4_Network_Data_Port);
-		iGeneralItem8.m_strContent = m_iDVR4NetworkInfo.dataPort + "";
+		iGeneralItem8.m_strContent = (m_iDVR4NetworkInfo.dataPort & 0xFFFF) + "";
 		iGeneralList.add(iGeneralItem8);
 		
 		InformationItem iGeneralItem9 = new InformationItem();
@@ -725,7 +725,7 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		ArrayList<InformationItem> iPPPOEList = new ArrayList<InformationItem>();
 		InformationItem iPPPOEItem = new InformationItem();
 		iPPPOEItem.m_strName = getResources().getString(R.string.Information_DVR4_Network_PPPOE_IS_Enable);
-		iPPPOEItem.m_strContent = (m_iDVR4NetworkInfo.ethernet[m_iDVR4NetworkInfo.ethNum].PPPoE.usePPPoE == 1)? 
+		iPPPOEItem.m_strContent = (m_iDVR4NetworkInfo.ethernet[0].PPPoE.usePPPoE == 1)? 
 				getResources().getString(R.string.Information_DVR4_Network_PPPOE_Enable) : 
 				getResources().getString(R.string.Information_DVR4_Network_PPPOE_Disable) ;
 		iPPPOEList.add(iPPPOEItem);
@@ -919,7 +919,7 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 			else if (iReplyIndex == 393219) {
 				m_util = new ServerTool();
 				iUserNum = m_util.bytes2int(pData); 
-				int iCount = (iUserNum - 4) / NET_CLIENT_INFO.GetStructSize();
+				int iCount = NET_CLIENT_INFO.GetStructSize();
 				m_iClientInfo = new NET_CLIENT_INFO[iUserNum];
 				
 				try {
