@@ -17,4 +17,14 @@ public class LoginTest {
 			device.Stop();
 		}
 	}
+
+	@Test
+	public void logsInToADvr4() throws Exception {
+		Device device = Ui.StartDevice(8, 4);
+		try {
+			Ui.LoginTo(device);
+		} finally {
+			device.Stop();
+		}
+	}
 }

@@ -91,6 +91,7 @@ public class HttpEngine {
 							+ new String(response, "UTF-8").trim()
 							+ "\", opaque=\"\"";
 
+					org.apache.http.util.EntityUtils.consume(httpResponse.getEntity());
 					HttpGet iGet1 = new HttpGet(strAddress);
 					iGet1.addHeader("Authorization", iAuthorization);
 					m_iNC++;
