@@ -430,12 +430,12 @@ class Dvr4Session {
 
 	static final int NETWORK_SIZE = 3406, USER_SIZE = 944;
 
-	// DVR4_TVT_NETWORK_STATUS (3406): NTP, HTTP port, data port, NIC in use (the client shows ethernet[ethNum]),
+	// DVR4_TVT_NETWORK_STATUS (3406): NTP, HTTP port, data port, NIC count (the first NIC is the one in use),
 	// multicast (44), 6 x ethernet (400: MAC, NIC type, IPv4 84, IPv6 168, PPPoE 136), DDNS (914), UPnP (36)
 	byte[] Network() {
 		ByteBuffer b = Wire.Buf(NETWORK_SIZE);
 		b.putShort((short) 0).putShort((short) 0).putShort((short) m_dvr.m_device.HttpPort());
-		b.putShort((short) m_dvr.m_device.NetPort()).putInt(0);
+		b.putShort((short) m_dvr.m_device.NetPort()).putInt(1);	// one NIC
 		b.position(56);
 		b.put(m_dvr.Mac()).putInt(0x20);	// 10/100/1000M auto negotiation
 		b.putShort((short) 1).putShort((short) 0);	// IPv4 on, static

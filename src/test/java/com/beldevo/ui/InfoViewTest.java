@@ -96,6 +96,31 @@ public class InfoViewTest {
 		}
 	}
 
+	// DVR4: Network (reply 70, the first of its NICs) and Users online (reply 71)
+	@Test
+	public void showsTheDvr4sNetworkAndUsers() throws Exception {
+		Device device = Ui.StartDevice(8, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			MainViewLayout main = view.m_iMainLayout;
+			Ui.Find(main, Button.class, view.getString(R.string.MainView_Information)).performClick();
+			InfoViewLayout info = main.m_iInfoLayout;
+			Tab(info, view.getString(R.string.Information_Network_State));
+			Ui.Idle(() -> Row(info, view.getString(R.string.Information_DVR4_Network_IP)) != null, 10);
+			assertEquals(view.getString(R.string.Information_DVR4_Network_Status_Connect), Row(info, view.getString(R.string.Information_DVR4_Network_Status)));
+			assertEquals("127.0.0.1", Row(info, view.getString(R.string.Information_DVR4_Network_IP)));
+			assertEquals("255.0.0.0", Row(info, view.getString(R.string.Information_DVR4_Network_SubnetMask)));
+			assertEquals("" + device.HttpPort(), Row(info, view.getString(R.string.Information_DVR4_Network_Http_Port)));
+			assertEquals("" + device.NetPort(), Row(info, view.getString(R.string.Information_DVR4_Network_Data_Port)));
+
+			Tab(info, view.getString(R.string.Information_User_Online));
+			Ui.Idle(() -> Rows(info).size() == 1, 10);
+			assertEquals("127.0.0.1", Row(Rows(info).get(0), "admin"));
+		} finally {
+			device.Stop();
+		}
+	}
+
 	// A second DVR3 client logged in as admin from the given loopback address
 	static Socket Dvr3Client(Device device, String strFrom) throws Exception {
 		Socket s = new Socket();
