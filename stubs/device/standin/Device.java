@@ -1,6 +1,6 @@
 // Stand-in for a recorder on the network (DVR, NVR or IP camera, server types 4 to 8) that the client logs in to:
 // these machines have none. It answers GET /server.js over HTTP and the type's own protocol over TCP, on 127.0.0.1 only.
-// Start: java standin.Device --type 6 --http-port 0 --user admin --password 123456 --channels 4 (port 0 = a free port).
+// Start: java standin.Device --type 6 --http-port 0 --user admin --password 123456 --channels 4 --rights 0x7FF (port 0 = a free port).
 // Tests: Device d = Device.Start(settings); d.HttpPort(); d.NetPort(); d.Stop();
 package standin;
 
@@ -25,6 +25,7 @@ public class Device {
 		public String m_strUser = "admin";
 		public String m_strPassword = "123456";
 		public int m_iChannels = 4;
+		public int m_iRights = 0x7FF;	// DVR3 user rights at login (0x100 = configuration)
 
 		public static Settings Parse(String[] args) {
 			Settings s = new Settings();
@@ -36,6 +37,7 @@ public class Device {
 				case "--user": s.m_strUser = v; break;
 				case "--password": s.m_strPassword = v; break;
 				case "--channels": s.m_iChannels = Integer.parseInt(v); break;
+				case "--rights": s.m_iRights = Integer.decode(v); break;
 				default: throw new IllegalArgumentException("unknown setting " + args[i]);
 				}
 			}

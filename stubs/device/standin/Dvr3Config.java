@@ -97,8 +97,8 @@ class Dvr3Config {
 		Ints(m, 0xFC29, 1, CRUISES);
 		String[] protocols = { "PELCO-D", "PELCO-P" };
 		Add(m, 0xFC2A, protocols.length, 72, (b, i) -> {
-			Wire.Str(b, protocols[i], 64);
 			b.putInt(i + 1).putInt(0xFFFF);
+			Wire.Str(b, protocols[i], 64);
 		});
 		Ints(m, 0xFC31, 1, 0);
 		// system

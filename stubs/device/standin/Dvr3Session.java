@@ -206,7 +206,7 @@ class Dvr3Session {
 		int n = m_dvr.Channels();
 		long all = m_dvr.AllChannels();
 		ByteBuffer r = Wire.Buf(348);
-		r.putInt(RIGHT_LIVE | RIGHT_PTZ | RIGHT_TALK | RIGHT_CONFIG | 0x01 | 0x02 | 0x04 | 0x08 | 0x10 | 0x80 | 0x200);
+		r.putInt(m_dvr.Settings().m_iRights);
 		for (int i = 0; i < 6; i++)
 			r.putLong(all);
 		r.put((byte) n).put((byte) n).put((byte) n).put((byte) 1);	// video in, audio in, sensors, relay out

@@ -113,7 +113,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	private boolean m_bBestPlayAlert = false; // 窄带提示
 	private boolean m_bMainStream = false; // 主码流功能
 
-	private boolean m_bTiming = true; // 登录认证的超时
+	private volatile boolean m_bTiming = true; // 登录认证的超时
 	private long m_lBeginTime = 0; // 登录的起始时间
 	private long m_lCurTime = 0; // 登录过程中的当前时间
 

@@ -665,7 +665,8 @@ public class Server_DVR3 extends NewServerBase{
 				break;
 			case 262148:{ // CMD_REPLY_ENTER_CONFIG_FAIL
 				if(m_bEnterSuccess){
-						m_iDelegate.Server_SaveConfigureResult(false);
+						if (m_iDelegate != null)
+							m_iDelegate.Server_SaveConfigureResult(false);
 						break;
 					}
 					if (m_iDelegate != null) {
@@ -697,7 +698,8 @@ public class Server_DVR3 extends NewServerBase{
 				dis.mark(dis.available());
 				dis.skip(CMDSIZE + iReadBefore);
 				dis.read(data);
-				m_iDelegate.Server_QueryConfigureParams(data,iCommand.dataLen);
+				if (m_iDelegate != null)
+					m_iDelegate.Server_QueryConfigureParams(data,iCommand.dataLen);
 				dis.reset();
 				if(m_bRequestPTZ){
 					Server_QueryConfigureParams(data,iCommand.dataLen);

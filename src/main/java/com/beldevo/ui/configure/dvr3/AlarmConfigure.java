@@ -1393,7 +1393,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 			m_pMotionHoldTimeAll.SetTriangleClickable(bCheckState);
 			break;
 		case 1002:
-			for (int i = 0; i < m_iParent.m_iVideoCount; i++) {
+			for (int i = 0; i < m_iParent.m_iSensorCount; i++) {
 				m_pSensorEnable[i].setCheckClick(!bCheckState);
 				m_pSensorName[i].setEnabled(!bCheckState);
 				m_pSensorType[i].SetTriangleClickable(!bCheckState);
@@ -2449,7 +2449,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 				* iAlarmInCount;
 
 		if (!m_iParent.m_iParent.IsNVRDevice()) {
-			for (i = 0; i < iAlarmInCount * iAlarmInCount; i++) {
+			for (i = 0; i < iAlarmInCount * iChannelCount; i++) {
 				CombinedData.combinedDataToPtz(m_lAlarmToPTZ[i], pCommandBuffer,
 						iCommandPos);
 				iCommandPos += TO_PTZ.GetSize();
@@ -3715,7 +3715,7 @@ private void SaveOtherAlarmTrigger()
 
 	private void UpdateSensorUI()
 	{
-		for (int i = 0; i < m_iParent.m_iVideoCount; i++)
+		for (int i = 0; i < m_iParent.m_iSensorCount; i++)
 		{
 			m_pSensorEnable[i].SetCheckState(m_lSensorEnable[i] == 1);
 			m_pSensorName[i].setText(m_lSensorName[i]);
@@ -3731,7 +3731,7 @@ private void SaveOtherAlarmTrigger()
 
 	private void UpdateOutUI()
 	{
-		for (int i = 0; i < m_iParent.m_iAlarmCount; i++)
+		for (int i = 0; m_pAlarmOutName != null && i < m_iParent.m_iAlarmCount; i++)
 		{
 			m_pAlarmOutName[i].setText(m_lAlarmOutName[i]);
 			m_pAlarmOutTime[i].SetIntValue(m_lAlarmOutHoldTime[i]);
@@ -3771,7 +3771,8 @@ private void SaveOtherAlarmTrigger()
 					m_pTiggerNoCombo[iChannel].SetTriangleClickable(true);
 					ArrayList<ComboItem> pPresetArray = GetChannelPresetArray(iChannel);
 					m_pTiggerNoCombo[iChannel].setValues(pPresetArray);
-					m_pTiggerNoCombo[iChannel].SetIntValue(pPresetArray.get(0).iItemValue);
+					if (pPresetArray.size() > 0)
+						m_pTiggerNoCombo[iChannel].SetIntValue(pPresetArray.get(0).iItemValue);
 				}
 				break;
 				case 2://Cruise

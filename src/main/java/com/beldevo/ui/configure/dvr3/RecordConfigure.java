@@ -1591,7 +1591,7 @@ public class RecordConfigure extends BaseConfigure{
 			encodeInformation.len = encodeInformation.num * encodeInformation.subLen;
 		}
 		
-		int iTotalLen = NCFG_BLOCK_HEAD.GetSize() + NCFG_BLOCK_HEAD.GetSize() + encodeInformation.len;
+		int iTotalLen = NCFG_BLOCK_HEAD.GetSize() + NCFG_ITEM_HEAD.GetSize() + encodeInformation.len;
 		byte[] pCommandBuffer = new byte[iTotalLen];
 		
 		offset = CombinedData.combinedNcfgBlockHead(blockhead, pCommandBuffer, offset);

@@ -1266,7 +1266,8 @@ public class UserConfigure extends BaseConfigure
 					{
 						pNewAccount.name =new String(userInfo.name,"UTF-8").trim();
 						pNewAccount.password =new String(userInfo.password,"UTF-8");
-						pNewAccount.password = pNewAccount.password.substring(0, pNewAccount.password.indexOf("\0"));
+						if (pNewAccount.password.indexOf("\0") != -1)
+							pNewAccount.password = pNewAccount.password.substring(0, pNewAccount.password.indexOf("\0"));
 					} catch (UnsupportedEncodingException e) 
 					{
 						e.printStackTrace();

@@ -1,0 +1,232 @@
+package com.beldevo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Properties;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.beldevo.R;
+import com.beldevo.network.GlobalUnit;
+import com.beldevo.skin.DropView;
+import com.beldevo.skin.UICheckBox;
+import com.beldevo.storage.StoragePath;
+import com.beldevo.ui.configure.LocalConfigure;
+import com.beldevo.ui.configure.dvr3.BasicConfigure;
+import com.beldevo.ui.configure.dvr3.LiveConfigure;
+
+import standin.Device;
+
+// The configure pages (Settings on the main bar) against the stand-in DVR3: change a value, save, read it back
+@RunWith(RobolectricTestRunner.class)
+public class ConfigureTest {
+	// Settings on the main bar; returns the configure view once its first page (Local) shows
+	private static ConfigureViewLayout OpenSettings(MainView view) throws Exception {
+		Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Settings)).performClick();
+		if (!Ui.Idle(() -> view.m_iMainLayout.m_iConfigureLayout != null
+				&& view.m_iMainLayout.m_iConfigureLayout.m_iConfigureView != null, 10))
+			throw new AssertionError("no configure view");
+		return view.m_iMainLayout.m_iConfigureLayout;
+	}
+
+	// clicks the item row of that title; returns the new page once it shows with the device's values
+	private static <T extends View> T OpenItem(ConfigureViewLayout cfg, int iTitle, Class<T> type) throws Exception {
+		String strTitle = cfg.getContext().getString(iTitle);
+		Ui.Idle(() -> Ui.Find(cfg.m_iItemLayout, TextView.class, strTitle) != null, 5);
+		View old = cfg.m_iConfigureView;
+		Click(Ui.Find(cfg.m_iItemLayout, TextView.class, strTitle));
+		if (!Ui.Idle(() -> type.isInstance(cfg.m_iConfigureView) && cfg.m_iConfigureView != old && !cfg.IsProgressShowing(), 10))
+			throw new AssertionError("page " + strTitle + " not shown");
+		Ui.Idle(() -> false, 1);
+		return type.cast(cfg.m_iConfigureView);
+	}
+
+	// leaves the page (Local) and opens it again: the page reads its items from the device anew
+	private static <T extends View> T Reopen(ConfigureViewLayout cfg, int iTitle, Class<T> type) throws Exception {
+		OpenItem(cfg, R.string.Configure_UI_Item_Local, LocalConfigure.class);
+		return OpenItem(cfg, iTitle, type);
+	}
+
+	// clicks the view or the first of its parents that takes clicks
+	private static void Click(View v) {
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+	}
+
+	// a finger tap (views that follow touches, such as UICheckBox)
+	private static void Tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	// opens the drop-down list and clicks the row showing that text
+	private static void Pick(DropView drop, String strItem) {
+		drop.performClick();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView();
+		for (int i = 0; i < list.getCount(); i++) {
+			if (strItem.equals(drop.GetValues().get(i).iItemString)) {
+				list.performItemClick(list, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + strItem);
+	}
+
+	// the text the drop-down shows
+	private static String Shown(DropView drop) {
+		return String.valueOf(((TextView) drop.getChildAt(0)).getText());
+	}
+
+	// a control of the page that no view names (private field of the page)
+	@SuppressWarnings("unchecked")
+	private static <T> T Control(Object page, String strField) throws Exception {
+		Field f = page.getClass().getDeclaredField(strField);
+		f.setAccessible(true);
+		return (T) f.get(page);
+	}
+
+	private static void Save(View page) throws Exception {
+		Ui.Find(page, Button.class, page.getContext().getString(R.string.Configure_Base_Save)).performClick();
+		Ui.Idle(() -> false, 1);
+	}
+
+	// the last configuration set the device logged
+	private static String LastSet(Device device) {
+		List<String> log = device.Log();
+		for (int i = log.size() - 1; i >= 0; i--)
+			if (log.get(i).startsWith("DVR3 configuration set"))
+				return log.get(i);
+		return "";
+	}
+
+	private static String DialogText(Dialog dialog) {
+		StringBuilder sb = new StringBuilder();
+		Texts(dialog.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void Texts(View v, StringBuilder sb) {
+		if (v instanceof TextView)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				Texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	// Job 1: clip size, reserved space, audio alarm go to the settings file; the main view reads them back
+	@Test
+	public void localSettingsAreSavedAndReadBack() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			LocalConfigure local = (LocalConfigure) cfg.m_iConfigureView;
+			Click(Control(local, "m_iClipSizeCombo"));
+			Dialog combo = ShadowDialog.getLatestDialog();
+			Ui.Idle(() -> Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB") != null, 5);
+			Click(Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB"));
+			combo.dismiss();
+			EditText reserve = Control(local, "m_iReserveEdit");
+			reserve.setText("5");
+			UICheckBox alarm = Control(local, "m_iAudioAlarmCheckBox");
+			boolean bAlarm = !alarm.GetCheckState();
+			Tap(alarm);
+			Save(local);
+			Properties file = StoragePath.ReadConfigureFile();
+			assertEquals("8", file.get("ClipSize"));
+			assertEquals("5", file.get("ReservedSize"));
+			assertEquals(String.valueOf(bAlarm), file.get("AudiAlarm"));
+			GlobalUnit.m_iClipSize = 2;
+			GlobalUnit.m_iReserveredSize = 1;
+			GlobalUnit.m_bAudioAlarm = !bAlarm;
+			view.m_iMainLayout.GlobalMessage_Nofify(1);
+			local = Reopen(cfg, R.string.Configure_UI_Item_Local, LocalConfigure.class);
+			assertEquals("5", ((EditText) Control(local, "m_iReserveEdit")).getText().toString());
+			assertEquals(8, GlobalUnit.m_iClipSize);
+			assertEquals(bAlarm, ((UICheckBox) Control(local, "m_iAudioAlarmCheckBox")).GetCheckState());
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 2: the basic page saves every item it shows; the device name and screensaver come back
+	@Test
+	public void basicSettingsAreSavedToTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			BasicConfigure basic = OpenItem(cfg, R.string.Configure_UI_Item_Basic, BasicConfigure.class);
+			Ui.Find(basic, EditText.class, "DVR3-4CH").setText("Front door");
+			DropView clients = Control(basic, "m_iMaxNetworkView");
+			Pick(clients, "5");
+			Save(basic);
+			assertTrue(LastSet(device), LastSet(device).contains("0x103") && LastSet(device).contains("0x118"));
+			basic = Reopen(cfg, R.string.Configure_UI_Item_Basic, BasicConfigure.class);
+			assertNotNull(Ui.Find(basic, EditText.class, "Front door"));
+			assertEquals("5", Shown(Control(basic, "m_iMaxNetworkView")));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 3: camera names and the show-name flags
+	@Test
+	public void cameraNamesAreSavedToTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			LiveConfigure live = OpenItem(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
+			Ui.Find(live, EditText.class, "CH2").setText("Gate");
+			Tap(((UICheckBox[]) Control(live, "m_iShowNameView"))[1]);
+			Save(live);
+			assertTrue(LastSet(device), LastSet(device).contains("0x201 0x202"));
+			live = Reopen(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
+			assertNotNull(Ui.Find(live, EditText.class, "Gate"));
+			assertEquals(false, ((UICheckBox[]) Control(live, "m_iShowNameView"))[1].GetCheckState());
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 10: without the configuration right (0x100) only Local and User open; the others are refused
+	@Test
+	public void aUserWithoutTheConfigurationRightIsRefused() throws Exception {
+		Device device = Device.Start(Device.Settings.Parse(new String[] { "--type", "6", "--rights", "0x6FF" }));
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			Click(Ui.Find(cfg.m_iItemLayout, TextView.class, view.getString(R.string.Configure_UI_Item_Basic)));
+			Ui.Idle(() -> false, 1);
+			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.noauthor)));
+			assertTrue(cfg.m_iConfigureView instanceof LocalConfigure);
+			assertTrue(!device.Log().contains("DVR3 configuration entered"));
+			OpenItem(cfg, R.string.Configure_UI_Item_User, com.beldevo.ui.configure.dvr3.UserConfigure.class);
+			assertTrue(device.Log().contains("DVR3 configuration entered"));
+		} finally {
+			device.Stop();
+		}
+	}
+}
