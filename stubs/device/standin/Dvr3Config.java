@@ -156,10 +156,7 @@ class Dvr3Config {
 			});
 		}
 		// network: e-mail
-		Add(m, 0x60A, 1, 180, (b, i) -> {
-			b.position(68 + 68 + 36);
-			b.putInt(25).putInt(0);
-		});
+		Add(m, 0x60A, 1, 180, (b, i) -> b.putInt(0).putInt(25));
 		Add(m, 0x60B, 3, 68, (b, i) -> {
 		});
 		Ints(m, 0x60C, 1, 0);
@@ -270,10 +267,10 @@ class Dvr3Config {
 			s.Send(262145, null);
 			break;
 		case 3844: {
-			// MAIL_SEND_INFO {server[68], name[68], passwd[36], port, bSSL} + MAIL_RECV_INFO[68] x 3
+			// MAIL_SEND_INFO {bSSL, port, server[68], name[68], passwd[36]} + MAIL_RECV_INFO[68] x 3
 			ByteBuffer b = Wire.Wrap(p);
-			String server = Wire.Str(Wire.Wrap(p, 0), 68), name = Wire.Str(Wire.Wrap(p, 68), 68);
-			int port = p.length >= 180 ? b.getInt(172) : 0;
+			String server = Wire.Str(Wire.Wrap(p, 8), 68), name = Wire.Str(Wire.Wrap(p, 76), 68);
+			int port = p.length >= 180 ? b.getInt(4) : 0;
 			String to = p.length >= 248 ? Wire.Str(Wire.Wrap(p, 180), 68) : "";
 			boolean ok = !server.isEmpty() && name.contains("@") && to.contains("@") && port > 0;
 			m_dvr.Log("DVR3 mail test server " + server + ":" + port + " from " + name + " to " + to + (ok ? " ok" : " failed"));

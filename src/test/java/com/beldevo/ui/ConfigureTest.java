@@ -26,12 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
+import com.beldevo.skin.CMSMenuBar;
+import com.beldevo.skin.ChooseTimePeriodView;
 import com.beldevo.skin.DropView;
 import com.beldevo.skin.UICheckBox;
 import com.beldevo.storage.StoragePath;
 import com.beldevo.ui.configure.LocalConfigure;
 import com.beldevo.ui.configure.dvr3.BasicConfigure;
 import com.beldevo.ui.configure.dvr3.LiveConfigure;
+import com.beldevo.ui.configure.dvr3.NetworkConfigure;
+import com.beldevo.ui.configure.dvr3.RecordConfigure;
+import com.beldevo.ui.configure.dvr3.ScheduleConfigure;
 
 import standin.Device;
 
@@ -104,6 +109,36 @@ public class ConfigureTest {
 		Field f = page.getClass().getDeclaredField(strField);
 		f.setAccessible(true);
 		return (T) f.get(page);
+	}
+
+	// clicks the bottom tab of that title; returns once its items came
+	private static void Tab(ConfigureViewLayout cfg, int iTitle) throws Exception {
+		Click(Ui.Find(TabBar(cfg.m_iConfigureView), TextView.class, cfg.getContext().getString(iTitle)));
+		Ui.Idle(() -> !cfg.IsProgressShowing(), 10);
+		Ui.Idle(() -> false, 1);
+	}
+
+	// the page's bottom tab bar
+	private static CMSMenuBar TabBar(View v) {
+		if (v instanceof CMSMenuBar)
+			return (CMSMenuBar) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			CMSMenuBar bar = TabBar(((ViewGroup) v).getChildAt(i));
+			if (bar != null)
+				return bar;
+		}
+		return null;
+	}
+
+	// picks an item other than the one shown; returns its text
+	private static String PickOther(DropView drop) {
+		for (com.beldevo.ui.configure.dvr3.ComboItem item : drop.GetValues()) {
+			if (!item.iItemString.equals(Shown(drop))) {
+				Pick(drop, item.iItemString);
+				return item.iItemString;
+			}
+		}
+		throw new AssertionError("one item only");
 	}
 
 	private static void Save(View page) throws Exception {
@@ -206,6 +241,115 @@ public class ConfigureTest {
 			live = Reopen(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
 			assertNotNull(Ui.Find(live, EditText.class, "Gate"));
 			assertEquals(false, ((UICheckBox[]) Control(live, "m_iShowNameView"))[1].GetCheckState());
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 4: master stream, record basic and OSD tabs, each saved on its own
+	@Test
+	public void recordTabsAreSavedToTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			RecordConfigure record = OpenItem(cfg, R.string.Configure_UI_Item_Record, RecordConfigure.class);
+			String strFps = PickOther(((DropView[]) Control(record, "m_pFPSCombo"))[0]);
+			Save(record);
+			assertTrue(LastSet(device), LastSet(device).contains("0x401"));
+			Tab(cfg, R.string.Configure_Record_UI_RecordBasic);
+			UICheckBox rec = ((UICheckBox[]) Control(record, "m_iRecordView"))[0];
+			boolean bRecord = !rec.GetCheckState();
+			Tap(rec);
+			Save(record);
+			assertTrue(LastSet(device), LastSet(device).contains("0x301"));
+			Tab(cfg, R.string.Configure_Record_UI_OSD);
+			UICheckBox name = ((UICheckBox[]) Control(record, "m_iChannelName"))[0];
+			boolean bName = !name.GetCheckState();
+			Tap(name);
+			Save(record);
+			assertTrue(LastSet(device), LastSet(device).contains("0x211"));
+			record = Reopen(cfg, R.string.Configure_UI_Item_Record, RecordConfigure.class);
+			assertEquals(strFps, Shown(((DropView[]) Control(record, "m_pFPSCombo"))[0]));
+			Tab(cfg, R.string.Configure_Record_UI_RecordBasic);
+			assertEquals(bRecord, ((UICheckBox[]) Control(record, "m_iRecordView"))[0].GetCheckState());
+			Tab(cfg, R.string.Configure_Record_UI_OSD);
+			assertEquals(bName, ((UICheckBox[]) Control(record, "m_iChannelName"))[0].GetCheckState());
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 5: a schedule cleared for the morning of Sunday on channel 1, copied to all channels, per tab
+	@Test
+	public void schedulesAreCopiedAndSavedToTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			ScheduleConfigure schedule = OpenItem(cfg, R.string.Configure_UI_Item_Schedule, ScheduleConfigure.class);
+			int[] tabs = { R.string.Configure_Schedule_UI_Schedule, R.string.Configure_Schedule_UI_Motion, R.string.Configure_Schedule_UI_Sensor };
+			String[] ids = { "0x501", "0x502", "0x503" };
+			for (int t = 0; t < 3; t++) {
+				Tab(cfg, tabs[t]);
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[0];
+				Drag(sunday, 1, sunday.getLayoutParams().width / 2);
+				Pick(Control(schedule, "m_pScheduleCopyCombo"), view.getString(R.string.Configure_Schedule_All));
+				Click(Ui.Find(schedule, Button.class, view.getString(R.string.Configure_Schedule_Copy_Set)));
+				Save(schedule);
+				assertTrue(LastSet(device), LastSet(device).contains(ids[t]));
+			}
+			schedule = Reopen(cfg, R.string.Configure_UI_Item_Schedule, ScheduleConfigure.class);
+			for (int t = 0; t < 3; t++) {
+				Tab(cfg, tabs[t]);
+				Pick(Control(schedule, "m_pScheduleChannelCombo"), view.getString(R.string.Configure_Channel) + "4");
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[0];
+				assertTrue(!sunday.GetSchelude(60) && sunday.GetSchelude(1439));
+				assertTrue(((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[1].GetSchelude(60));
+			}
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// a finger drawn along the view from x1 to x2
+	private static void Drag(View v, float x1, float x2) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, 2, 0));
+	}
+
+	// Job 7: substream and e-mail (sender, recipient, attachment), the mail test
+	@Test
+	public void networkSettingsAreSavedAndTheMailTested() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			NetworkConfigure network = OpenItem(cfg, R.string.Configure_UI_Item_Network, NetworkConfigure.class);
+			String strFps = PickOther(((DropView[]) Control(network, "m_pBitrateCombo"))[1]);
+			Save(network);
+			assertTrue(LastSet(device), LastSet(device).contains("0x402"));
+			Tab(cfg, R.string.Configure_Network_UI_Email);
+			((EditText) Control(network, "m_iMailSMTPView")).setText("smtp.example");
+			((EditText) Control(network, "m_iMailSendMailAddressView")).setText("dvr@example");
+			((EditText[]) Control(network, "m_iMailAddressView"))[0].setText("me@example");
+			UICheckBox attach = Control(network, "m_iAddFileCheckView");
+			boolean bAttach = !attach.GetCheckState();
+			Tap(attach);
+			Click(Ui.Find(network, Button.class, view.getString(R.string.Configure_Network_Email_Test)));
+			Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 mail test")), 5);
+			Ui.Idle(() -> false, 1);
+			assertTrue(device.Log().toString(), device.Log().contains("DVR3 mail test server smtp.example:25 from dvr@example to me@example ok"));
+			Save(network);
+			assertTrue(LastSet(device), LastSet(device).contains("0x60a 0x60b 0x60c"));
+			network = Reopen(cfg, R.string.Configure_UI_Item_Network, NetworkConfigure.class);
+			assertEquals(strFps, Shown(((DropView[]) Control(network, "m_pBitrateCombo"))[1]));
+			Tab(cfg, R.string.Configure_Network_UI_Email);
+			assertEquals("dvr@example", ((EditText) Control(network, "m_iMailSendMailAddressView")).getText().toString());
+			assertEquals("me@example", ((EditText[]) Control(network, "m_iMailAddressView"))[0].getText().toString());
+			assertEquals(bAttach, ((UICheckBox) Control(network, "m_iAddFileCheckView")).GetCheckState());
 		} finally {
 			device.Stop();
 		}
