@@ -37,6 +37,7 @@ import com.beldevo.ui.configure.dvr3.LiveConfigure;
 import com.beldevo.ui.configure.dvr3.NetworkConfigure;
 import com.beldevo.ui.configure.dvr3.RecordConfigure;
 import com.beldevo.ui.configure.dvr3.ScheduleConfigure;
+import com.beldevo.ui.configure.dvr3.UserConfigure;
 
 import standin.Device;
 
@@ -355,6 +356,31 @@ public class ConfigureTest {
 		}
 	}
 
+	// Job 9 (part): a user added with a password is saved to the device and listed again
+	@Test
+	public void aUserIsAddedOnTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			UserConfigure user = OpenItem(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
+			Click(Ui.Find(user, Button.class, view.getString(R.string.Configure_Account_UI_Add)));
+			Ui.Idle(() -> false, 1);
+			((EditText) Control(user, "m_aNameView")).setText("guest");
+			((EditText) Control(user, "m_aNewPassView")).setText("4321");
+			((EditText) Control(user, "m_aConfirmPassView")).setText("4321");
+			Click(Ui.Find(user, Button.class, view.getString(R.string.Configure_OK)));
+			Ui.Idle(() -> false, 1);
+			Save(user);
+			assertTrue(LastSet(device), LastSet(device).contains("0x116"));
+			user = Reopen(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
+			UserConfigure page = user;
+			assertTrue(Ui.Idle(() -> Ui.Find(page, TextView.class, "guest") != null, 5));
+		} finally {
+			device.Stop();
+		}
+	}
+
 	// Job 10: without the configuration right (0x100) only Local and User open; the others are refused
 	@Test
 	public void aUserWithoutTheConfigurationRightIsRefused() throws Exception {
@@ -367,7 +393,7 @@ public class ConfigureTest {
 			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.noauthor)));
 			assertTrue(cfg.m_iConfigureView instanceof LocalConfigure);
 			assertTrue(!device.Log().contains("DVR3 configuration entered"));
-			OpenItem(cfg, R.string.Configure_UI_Item_User, com.beldevo.ui.configure.dvr3.UserConfigure.class);
+			OpenItem(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
 			assertTrue(device.Log().contains("DVR3 configuration entered"));
 		} finally {
 			device.Stop();
