@@ -207,7 +207,13 @@ public class Pcdvr extends Recorder {
 		void Run() throws IOException {
 			DataInputStream in = new DataInputStream(m_socket.getInputStream());
 			while (true) {
-				int[] h = Head(in);
+				int[] h;
+				try {
+					h = Head(in);
+				} catch (IOException e) {
+					Log("PCDVR data link channel " + m_iChannel + " closed");
+					throw e;
+				}
 				ByteBuffer p = Wire.Wrap(Wire.Read(in, h[1]));
 				if (h[0] == 0) {
 					Log("PCDVR data link, id " + p.getInt(0));

@@ -858,7 +858,7 @@ public class VideoView extends BaseAbsoluteLayout
 					if (m_iRECFrameList.size() > 2)
 					{
 						FrameAtom iAtomOne = m_iRECFrameList.get(0);
-						m_iRECFPS = 1000 / (int)((m_iRECFrameList.get(1).m_lFrameTimeStamp - iAtomOne.m_lFrameTimeStamp) / 1000);
+						m_iRECFPS = 1000 / Math.max(1, (int)((m_iRECFrameList.get(1).m_lFrameTimeStamp - iAtomOne.m_lFrameTimeStamp) / 1000));
 					}
 					m_iRECFrameListLock.unlock();
 					
@@ -1057,6 +1057,7 @@ public class VideoView extends BaseAbsoluteLayout
 				}
 				catch(Exception e)
 				{
+					m_iFrameListLock.unlock();
 					return ;
 				}
 				m_iFrameListLock.unlock();

@@ -147,7 +147,7 @@ public class Server_DVR2 extends NewServerBase{
 			return null;
 		}
 		
-		byte[] AudioOut = m_G726Decode.DecodeOneAudio(iAtom.m_iFrameBuffer, iAtom.m_iFrameLen - FRAMESIZE);
+		byte[] AudioOut = m_G726Decode.DecodeOneAudio(iAtom.m_iFrameBuffer, iAtom.m_iFrameLen);
 		int iAudioOutLen = m_G726Decode.GetDecodeAudioLength();
 		m_AudioLock.unlock();
 
@@ -491,14 +491,14 @@ public class Server_DVR2 extends NewServerBase{
 	@Override
 	public void setChannel(int iChannel, boolean bStopChannel, boolean bMainStream) {
 		int temp = iChannel;
-		int ch = (1 << (temp - 1));
+		int ch = (1 << temp);
 		m_bMainStream = bMainStream;
 		
 		if(!bStopChannel)
 		{
 			CurChannel |= ch;
 		}else{
-			CurChannel &= ~(1 << (iChannel-1));
+			CurChannel &= ~(1 << iChannel);
 		}
 		
 		RequestLive(CurChannel, m_bFirstTime);
@@ -548,7 +548,7 @@ public class Server_DVR2 extends NewServerBase{
 		NET_LIVESTREAM_CTRL_INFO LiveStart = new NET_LIVESTREAM_CTRL_INFO();
         LiveStart.audioCH = 0;
         LiveStart.fastVideoCH = 0;
-        LiveStart.slowVideoCH = (1 << (iCurrentChannel - 1));
+        LiveStart.slowVideoCH = (1 << iCurrentChannel);
         LiveStart.streamID = 0;
         
         try {

@@ -464,7 +464,7 @@ public class Server_DVR4 extends NewServerBase{
 						dis.mark(dis.available());
 						dis.skip(CMDSIZE + iReadBefore + DVR4_TVT_MSG_DATA_HEAD.GetStructSize());
 						int iChannel = 0;
-						for (int i = 0 ; i <= iChannelCount ; i++) {
+						for (int i = 0 ; i < iChannelCount ; i++) {
 							dis.read(testbyte, 0, 4);
 							iChannel = m_util.bytes2int(testbyte);
 							
@@ -889,9 +889,8 @@ public class Server_DVR4 extends NewServerBase{
 		
 		if(iChannel != 0)
 		{
-			 m_iLastAudioChannel = iChannel;
+			 m_iLastAudioChannel = 1 << (iChannel - 1);
 		}
-		m_iLastAudioChannel |= iChannel ;
 				
 		RequestLive(4 ,m_iLastAudioChannel , m_bAudioing?false:true );
 

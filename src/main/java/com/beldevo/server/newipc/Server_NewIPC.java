@@ -381,8 +381,7 @@ public class Server_NewIPC extends NewServerBase
 			               if (m_AudioDecode != null) {
 			                  int i = dis.available() - iReadBefore - FRAMESIZE;
 			                  byte[] AudioOut = m_AudioDecode.DecodeOneAudio(m_AudioDate,
-			                        dis.available() - iReadBefore
-			                              - FRAMESIZE);
+			                        iFrame.length);
 
 			                  int iAudioOutLen = m_AudioDecode.GetDecodeAudioLength();
 			                  if(m_AudioHandle != null) 

@@ -295,12 +295,11 @@ public class Server_PCDVR extends NewServerBase implements
      */
     @Override
     public void DisConnectServer() {
-        for (int i = 0; i < m_pDataLinkList.size(); i++) {
+        for (int i = m_pDataLinkList.size() - 1; i >= 0; i--) {
             Server_PCDVR_Data iDataLink = m_pDataLinkList.get(i);
-            if (iDataLink.m_iLastVideoChannel == i) {
+            {
                 iDataLink.DisConnectServer();
                 m_pDataLinkList.remove(i);
-                break;
             }
         }
         if (m_iNetHandle != null) {
@@ -488,14 +487,14 @@ public class Server_PCDVR extends NewServerBase implements
 
     @Override
     public void Server_PCDVR_Data_AudioData(FrameAtom frame) {
-        if (m_iDelegate != null && m_bTalkPlaying == true) {
+        if (m_iDelegate != null && m_bAudioing == true) {
             m_iDelegate.Server_AudioData(frame);
         }
     }
 
     @Override
     public void Server_PCDVR_Data_AudioHeader(int channel, WAVEFORMATEX header) {
-        if (m_iDelegate != null && m_bTalkPlaying == true) {
+        if (m_iDelegate != null && m_bAudioing == true) {
             m_iDelegate.Server_AudioHeader(channel, header);
         }
     }

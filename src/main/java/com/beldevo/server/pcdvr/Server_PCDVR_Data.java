@@ -109,7 +109,7 @@ class Server_PCDVR_Data extends NewServerBase
 	    
 	    try 
 	    {
-	    	byte[] iBuffer = m_head.serialize();
+	    	byte[] iBuffer = new NewCard_PackDataHeader().serialize();
 		    EncodeSendPacket(m_head,iBuffer,m_head.len);
 		    bRet = true;
 		} 
