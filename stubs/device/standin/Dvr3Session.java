@@ -261,6 +261,7 @@ class Dvr3Session {
 		m_lVideoMask = video;
 		m_lAudioMask = audio;
 		Log("DVR3 live " + cmd + " video 0x" + Long.toHexString(video) + " audio 0x" + Long.toHexString(audio));
+		Log("DVR3 live streams main 0x" + Long.toHexString(p.getLong(4) & video) + " sub 0x" + Long.toHexString(p.getLong(12) & video));
 	}
 
 	static long Micros() {

@@ -1,10 +1,16 @@
 package com.beldevo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,14 +18,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.beldevo.R;
 
 import com.beldevo.network.GL2JNIView;
+import com.beldevo.network.GlobalUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import standin.Device;
 
@@ -47,6 +60,286 @@ public class LiveViewTest {
 				device.Stop();
 			}
 		}
+	}
+
+	// Job 2: split screen 1/4/6/8/9/13/16 with the channel picker; select a window, enlarge and restore it, swipe channels
+	@Test
+	public void splitsSelectsEnlargesAndSwipes() throws Exception {
+		Device device = Ui.StartDevice(6, 16);
+		try {
+			LiveViewLayout live = Live(device);
+			int[] modes = { 1, 4, 6, 8, 9, 13, 16 };
+			int[] buttons = { R.drawable.dis_one, R.drawable.dis_four, R.drawable.dis_six, R.drawable.dis_eight, R.drawable.dis_nine,
+					R.drawable.dis_thirteen, R.drawable.dis_sixteen };
+			for (int i = 0; i < modes.length; i++) {
+				Tap(Button(live, buttons[i]));
+				if (modes[i] > 9) {
+					Positive(live);	// more than 9 windows: the app asks first
+				}
+				Ok(live);
+				assertEquals(modes[i], live.m_iDisplayMode);
+				assertEquals(modes[i] - 1, live.m_iVideoWindow[modes[i] - 1].getVideoChannel());
+			}
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xffff audio 0x0"), 10));
+			VideoView window = live.m_iVideoWindow[2];
+			Tap(window);
+			assertTrue(window.GetSelected());
+			assertEquals(window.getServerBase(), live.m_iParent.m_pServerHandle);
+			DoubleTap(window);
+			assertEquals(1, live.m_iDisplayMode);
+			assertEquals(View.INVISIBLE, live.m_iVideoWindow[0].getVisibility());
+			Swipe(window, -300);
+			assertEquals(3, window.getVideoChannel());
+			Swipe(window, 300);
+			assertEquals(2, window.getVideoChannel());
+			Ui.Idle(() -> false, 1);
+			DoubleTap(window);
+			assertEquals(16, live.m_iDisplayMode);
+			assertEquals(View.VISIBLE, live.m_iVideoWindow[0].getVisibility());
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 3: one window, the quality button switches between sub and main stream
+	@Test
+	public void switchesMainAndSubStream() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			LiveViewLayout live = Live(device);
+			Tap(Button(live, R.drawable.dis_one));
+			Ok(live);
+			Tap(Button(live, R.drawable.codeswitch));
+			Button(live, R.drawable.sub_stream).performClick();
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live streams main 0x1 sub 0x0"), 10));
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 10));
+			Ui.Idle(() -> Button(live, R.drawable.main_stream).isEnabled(), 5);
+			Button(live, R.drawable.main_stream).performClick();
+			assertTrue(Ui.Idle(() -> device.Log().lastIndexOf("DVR3 live streams main 0x0 sub 0x1")
+					> device.Log().indexOf("DVR3 live streams main 0x1 sub 0x0"), 10));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 5: the audio button: the device's audio is decoded and played; pressed again it stops
+	@Test
+	public void listensToAudio() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		int[] iPlayed = { 0 };
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> iPlayed[0] += data.length;
+		ShadowAudioTrack.addAudioDataListener(listener);
+		try {
+			LiveViewLayout live = Live(device);
+			Tap(Button(live, R.drawable.audio));
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xf audio 0x1"), 10));
+			assertTrue(Ui.Idle(() -> iPlayed[0] > 8000, 10));
+			Tap(Button(live, R.drawable.audio));
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xf audio 0x0"), 10));
+			assertFalse(live.m_iVideoWindow[0].GetAudioState());
+		} finally {
+			ShadowAudioTrack.removeAudioDataListener(listener);
+			device.Stop();
+		}
+	}
+
+	// Job 6: two-way talk: the microphone's audio reaches the device, the device's audio plays; stop
+	@Test
+	public void talks() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		int[] iPlayed = { 0 };
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> iPlayed[0] += data.length;
+		ShadowAudioTrack.addAudioDataListener(listener);
+		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] buffer, int offset, int size, boolean bBlocking) {
+				for (int i = 0; i < size; i++) {
+					buffer[offset + i] = (short) (Math.sin(i / 3.0) * 8000);
+				}
+				SystemClock.sleep(size / 8);
+				return size;
+			}
+
+			@Override
+			public int readInByteArray(byte[] buffer, int offset, int size, boolean bBlocking) {
+				SystemClock.sleep(size / 16);
+				return size;
+			}
+		});
+		try {
+			LiveViewLayout live = Live(device);
+			Tap(Button(live, R.drawable.talk));
+			ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 talk start"), 10));
+			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 talk data")), 10));
+			assertTrue(Ui.Idle(() -> iPlayed[0] > 8000, 10));
+			ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 talk stop"), 10));
+		} finally {
+			ShadowAudioTrack.removeAudioDataListener(listener);
+			ShadowAudioRecord.clearSource();
+			device.Stop();
+		}
+	}
+
+	// Job 7: snapshot: a picture of the frame appears in the capture folder and the Image screen lists it
+	@Test
+	public void takesASnapshot() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			LiveViewLayout live = Live(device);
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
+			Tap(Button(live, R.drawable.capture));
+			File folder = new File(GlobalUnit.STORAGEPATH, "SuperCam/CaptureFile");
+			assertTrue(Ui.Idle(() -> Files(folder, ".jpg").size() == 1, 10));
+			byte[] image = java.nio.file.Files.readAllBytes(Files(folder, ".jpg").get(0).toPath());
+			assertTrue(BitmapFactory.decodeByteArray(image, 0, image.length) != null);
+			MainView view = (MainView) live.getContext();
+			// the Image screen lists it (checked before its grid draws: the thumbnails need java.io opened to Robolectric)
+			Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Image)).performClick();
+			assertEquals(1, Inside(view.m_iMainLayout.m_iImageLayout, GridView.class).getAdapter().getCount());
+			Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Live)).performClick();
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 8: local recording: the file grows while recording and is closed on stop; a second window's record is refused
+	@Test
+	public void recordsLocally() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			LiveViewLayout live = Live(device);
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
+			Tap(Button(live, R.drawable.record));
+			assertTrue(live.m_iVideoWindow[0].getRecordState());
+			File folder = new File(GlobalUnit.STORAGEPATH, "SuperCam/RecordFile");
+			assertTrue(Ui.Idle(() -> Files(folder, ".avi").size() == 1 && Files(folder, ".avi").get(0).length() > 0, 10));
+			long lSize = Files(folder, ".avi").get(0).length();
+			assertTrue(Ui.Idle(() -> Files(folder, ".avi").get(0).length() > lSize, 10));
+			// a second window: the app asks before a second record
+			Tap(live.m_iVideoWindow[1]);
+			Tap(Button(live, R.drawable.record));
+			assertEquals(live.getContext().getString(R.string.LiveView_Record_Tips), DialogText());
+			assertFalse(live.m_iVideoWindow[1].getRecordState());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+			Tap(live.m_iVideoWindow[0]);
+			Tap(Button(live, R.drawable.record));
+			assertFalse(live.m_iVideoWindow[0].getRecordState());
+			long lClosed = Files(folder, ".avi").get(0).length();
+			Ui.Idle(() -> false, 1);
+			assertEquals(lClosed, Files(folder, ".avi").get(0).length());
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 10: a window's light follows the device's status packets (motion, then scheduled recording)
+	@Test
+	public void lightsFollowTheStatus() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			LiveViewLayout live = Live(device);
+			VideoView[] moving = { null };
+			assertTrue(Ui.Idle(() -> {
+				for (int i = 0; i < 4; i++) {
+					if (Light(live.m_iVideoWindow[i], R.drawable.yellow)) {
+						moving[0] = live.m_iVideoWindow[i];
+					}
+				}
+				return moving[0] != null;
+			}, 20));
+			assertTrue(Ui.Idle(() -> Light(moving[0], R.drawable.bluegreen), 20));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Starts the app, logs in to the device and returns the live view
+	static LiveViewLayout Live(Device device) throws Exception {
+		return Ui.LoginTo(device).m_iMainLayout.m_iLiveLayout;
+	}
+
+	// Files with the given ending under the folder
+	static List<File> Files(File folder, String strEnding) {
+		List<File> list = new ArrayList<File>();
+		File[] files = folder.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isDirectory()) {
+				list.addAll(Files(files[i], strEnding));
+			} else if (files[i].getName().endsWith(strEnding)) {
+				list.add(files[i]);
+			}
+		}
+		return list;
+	}
+
+	// Whether the view shows the picture in one of its images (the status light)
+	static boolean Light(View v, int iResID) {
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == iResID) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (Light(((ViewGroup) v).getChildAt(i), iResID)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// The text of the app's latest message box
+	static String DialogText() {
+		View root = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+		List<String> texts = new ArrayList<String>();
+		Texts(root, texts);
+		return texts.size() > 1 ? texts.get(1) : null;
+	}
+
+	static void Texts(View v, List<String> texts) {
+		if (v instanceof TextView && !(v instanceof Button)) {
+			texts.add(String.valueOf(((TextView) v).getText()));
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Texts(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+
+	// The positive button of the app's latest choice box
+	static void Positive(View any) {
+		View root = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+		Ui.Find(root, TextView.class, any.getContext().getString(R.string.AlarmView_Positive_Title)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// The row of a list in the live view that shows the text
+	static View ListRow(LiveViewLayout live, String strText) throws InterruptedException {
+		Ui.Idle(() -> false, 1);
+		TextView text = Ui.Find(live, TextView.class, strText.trim());
+		return (View) text.getParent();
+	}
+
+	// Two taps in a row
+	static void DoubleTap(View v) {
+		long lNow = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 30, MotionEvent.ACTION_UP, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow + 100, lNow + 100, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow + 100, lNow + 130, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// A quick finger stroke across the view (dx < 0: to the left)
+	static void Swipe(View v, float dx) {
+		long lNow = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f - dx / 2, y = v.getHeight() / 2f;
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	// The live view's button that shows the given picture
