@@ -41,21 +41,23 @@ public class LiveViewTest {
 	// Job 1: the live view opens the device's channels, frames are decoded and drawn; the channel picker stops them
 	@Test
 	public void opensAndStopsLiveVideo() throws Exception {
-		for (int iType : new int[] { 6, 4 }) {
-			Device device = Ui.StartDevice(iType, 4);
+		String[] stops = { null, null, null, null, "PCDVR data link channel 0 closed", "DVR2 live 515", "DVR3 live 515",
+				"NewIPC live stop video", "DVR4 live close channel 0" };
+		for (int iType : new int[] { 6, 4, 8, 7, 5 }) {
+			int iChannels = iType == 7 ? 1 : 4;
+			Device device = Ui.StartDevice(iType, iChannels);
 			try {
 				MainView view = Ui.LoginTo(device);
 				LiveViewLayout live = view.m_iMainLayout.m_iLiveLayout;
 				assertTrue("type " + iType, Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
-				// one window, channel 2 only: the others stop
+				// one window with channel 2 only (a camera: no channel): the others stop
 				Tap(Button(live, R.drawable.dis_one));
-				Tap(live.m_iCHCheckBox[1]);
+				Tap(live.m_iCHCheckBox[iChannels > 1 ? 1 : 0]);
 				Ok(live);
-				String strStopped = iType == 6 ? "DVR3 live 515 video 0x0 audio 0x0" : "PCDVR data link channel 0 closed";
-				assertTrue(strStopped, Ui.Idle(() -> device.Log().contains(strStopped), 10));
-				assertEquals(1, live.m_iVideoWindow[0].getVideoChannel());
+				assertTrue(stops[iType], Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(stops[iType])), 10));
+				assertEquals(iChannels > 1 ? 1 : -1, live.m_iVideoWindow[0].getVideoChannel());
 				assertEquals(-1, live.m_iVideoWindow[1].getVideoChannel());
-				assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 10));
+				assertTrue(iChannels == 1 || Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 10));
 			} finally {
 				device.Stop();
 			}
@@ -82,6 +84,7 @@ public class LiveViewTest {
 			}
 			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xffff audio 0x0"), 10));
 			VideoView window = live.m_iVideoWindow[2];
+			assertTrue(Ui.Idle(() -> Shows(window), 20));	// the loading spinner takes the touches until then
 			Tap(window);
 			assertTrue(window.GetSelected());
 			assertEquals(window.getServerBase(), live.m_iParent.m_pServerHandle);
