@@ -108,6 +108,11 @@ public class Device {
 		System.out.println("[device] " + s);
 	}
 
+	// Drops the link: closes the clients' connections, keeps listening
+	public void DropConnections() {
+		m_recorder.DropConnections();
+	}
+
 	public void Stop() {
 		m_http.stop(0);
 		m_recorder.Stop();

@@ -104,6 +104,18 @@ public abstract class Recorder {
 		}
 	}
 
+	// closes the clients' connections (the link drops); the listeners stay open
+	void DropConnections() {
+		synchronized (m_sockets) {
+			for (Socket s : new ArrayList<Socket>(m_sockets)) {
+				try {
+					s.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
 	void Log(String s) {
 		m_device.Log(s);
 	}

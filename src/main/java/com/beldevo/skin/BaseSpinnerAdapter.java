@@ -56,7 +56,6 @@ public	class BaseSpinnerAdapter extends BaseAdapter
 		{
 			int iViewWidth = parent.getLayoutParams().width;
 			int iChooseViewHeight = 40;
-			BaseSpinnerItem iItem = m_iItemList.get(position);
 			
 			LinearLayout iNewLayout = new LinearLayout(m_iContext);
 			iNewLayout.setBackgroundColor(0);
@@ -66,10 +65,11 @@ public	class BaseSpinnerAdapter extends BaseAdapter
 			iTextView.setGravity(Gravity.CENTER_VERTICAL);
 			iTextView.setTextSize(GlobalUnit.m_SubTitleSize);
 			iTextView.setTextColor(0xFF000000); 
-			iTextView.setText("  " + iItem.GetItemTitle());
 			iNewLayout.addView(iTextView);
 			convertView = iNewLayout;
-			
+		}
+		{
+			((TextView)((LinearLayout)convertView).getChildAt(0)).setText("  " + m_iItemList.get(position).GetItemTitle());
 			convertView.setId(position);
 			
 			if(position == m_iSelectedIndex)

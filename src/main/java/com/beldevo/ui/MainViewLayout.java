@@ -113,7 +113,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	private boolean m_bBestPlayAlert = false; // 窄带提示
 	private boolean m_bMainStream = false; // 主码流功能
 
-	private boolean m_bTiming = true; // 登录认证的超时
+	private volatile boolean m_bTiming = true; // 登录认证的超时
 	private long m_lBeginTime = 0; // 登录的起始时间
 	private long m_lCurTime = 0; // 登录过程中的当前时间
 
@@ -529,7 +529,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 				if (bLoginSucceed) {
 					m_iLiveLayout.RequestSaveChannel(iItem);
 				} else {
-					if (iItem.m_ServerHandle != null) {
+					if (iItem != null && iItem.m_ServerHandle != null) {
 						m_iLiveLayout.DisConnectDevice(iItem);
 					}
 
@@ -547,7 +547,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			}
 
 			if (!bLoginSucceed) {
-				if (iItem.m_ServerHandle != null) {
+				if (iItem != null && iItem.m_ServerHandle != null) {
 					iItem.m_ServerHandle.DisConnectServer();
 				}
 
@@ -1560,7 +1560,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 				if ((iServerBase.getVideoLossState() & channel) > 0) {
 					if (m_bInHideState) {
-						m_iParent.ShowAlarm(R.drawable.videolossalarm, 101, "VideoLoss Alarm",
+						m_iParent.ShowAlarm(R.drawable.videolossalarm, NOTIFY_ID.VIDEOLOSS, "VideoLoss Alarm",
 								"VideoLoss Alarm", "Channel: " + String.valueOf(i + 1));
 						if (GlobalUnit.m_bAudioAlarm) {
 							PlayAudioAlarm();
@@ -1571,7 +1571,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 					}
 				} else if ((iServerBase.getSensorState() & channel) > 0) {
 					if (m_bInHideState) {
-						m_iParent.ShowAlarm(R.drawable.sensoralarm, 101, "Sensor Alarm",
+						m_iParent.ShowAlarm(R.drawable.sensoralarm, NOTIFY_ID.SENSOR, "Sensor Alarm",
 								"Sensor Alarm", "Channel: " + String.valueOf(i + 1));
 						if (GlobalUnit.m_bAudioAlarm) {
 							PlayAudioAlarm();
@@ -1582,7 +1582,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 					}
 				} else if ((iServerBase.getMotionState() & channel) > 0) {
 					if (m_bInHideState) {
-						m_iParent.ShowAlarm(R.drawable.motionalarm, 101, "Motion Alarm",
+						m_iParent.ShowAlarm(R.drawable.motionalarm, NOTIFY_ID.MOTION, "Motion Alarm",
 								"Motion Alarm ", "Channel: " + String.valueOf(i + 1));
 						if (GlobalUnit.m_bAudioAlarm) {
 							PlayAudioAlarm();
@@ -2345,13 +2345,13 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 	// 返回在CMS显示下指定收藏组的收藏通道列表，排除iItem所指的设备
 	public ArrayList<DeviceItem> GetFavoriteItemsInCMS(int iGroupIndex, DeviceItem iItem) {
-		if (iGroupIndex >= 0 && iGroupIndex <= 10) {
+		if (iGroupIndex >= 0 && iGroupIndex < 10) {
 			ArrayList<DeviceItem> iReturnItem = new ArrayList<DeviceItem>();
 			FavoriteItem iFavoriteItem = m_FavoriteItems[iGroupIndex];
 			ArrayList<DeviceItem> iDeviceItems = iFavoriteItem.m_iFavoriteItems;
 			for (int i = 0; i < iDeviceItems.size(); i++) {
 				DeviceItem iDeviceItem = iDeviceItems.get(i);
-				for (int j = 0; j < 16; j++) {
+				for (int j = 0; j < iDeviceItem.m_FavoriteChannels.length; j++) {
 					if (iDeviceItem.m_FavoriteChannels[j] == 1) {
 						if (iItem == null) {
 							iDeviceItem.m_iChannel = j;

@@ -1500,6 +1500,8 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 		@Override
 		public View getGroupView(final int groupPosition, boolean isExpanded,
 				View convertView, ViewGroup parent) {
+			if(groupPosition >= mdeviceConnectAnim.length)
+				mdeviceConnectAnim = java.util.Arrays.copyOf(mdeviceConnectAnim, groupPosition + 1);
 			if(convertView == null)
 			{
 				int iExpandImageWidth = GlobalUnit.m_iScreenWidth*20/1280; 
@@ -3032,7 +3034,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	int GetFavGroupFavCHCount(int iIndex)
 	{
 		int iCount = 0;
-		if(iIndex < 0 || iIndex > 10)
+		if(iIndex < 0 || iIndex >= 10)
 			return iCount;
 		FavoriteItem iFavoriteItem = m_FavoriteItems[iIndex];
 		ArrayList<DeviceItem> items = iFavoriteItem.m_iFavoriteItems;
@@ -3054,7 +3056,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	int GetFavGroupFavCHCountExceptItem(int iIndex,DeviceItem iItem)
 	{
 		int iCount = 0;
-		if(iIndex < 0 || iIndex > 10)
+		if(iIndex < 0 || iIndex >= 10)
 			return iCount;
 		FavoriteItem iFavoriteItem = m_FavoriteItems[iIndex];
 		ArrayList<DeviceItem> items = iFavoriteItem.m_iFavoriteItems;

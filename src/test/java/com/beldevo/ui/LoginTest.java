@@ -1,8 +1,22 @@
 package com.beldevo.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.beldevo.R;
+import com.beldevo.device.DeviceItem;
+import com.beldevo.storage.StoragePath;
 
 import standin.Device;
 
@@ -10,11 +24,64 @@ import standin.Device;
 public class LoginTest {
 	@Test
 	public void logsInToADvr3() throws Exception {
+		LogsIn(6, 4);
+	}
+
+	@Test
+	public void logsInToEachOtherType() throws Exception {
+		LogsIn(4, 4);
+	}
+
+	@Test
+	public void showsWhyALoginFails() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
 		try {
-			Ui.LoginTo(device);
+			MainView view = Launcher.Start();
+			Ui.Login(view, "127.0.0.1:" + device.HttpPort(), "admin", "wrong");
+			assertTrue(Ui.Idle(() -> DialogShows(view.getString(R.string.usernameorpasserror)), 20));
+			assertTrue(view.m_iMainLayout.m_iLoginLayout != null && view.m_iMainLayout.m_iLiveLayout == null);
+
+			Ui.Login(view, "", "admin", "123456");
+			assertTrue(DialogShows(view.getString(R.string.Login_Alert_Empty_Address)));
+
+			int iPort = device.HttpPort();
+			device.Stop();
+			Ui.Login(view, "127.0.0.1:" + iPort, "admin", "123456");
+			assertTrue(Ui.Idle(() -> DialogShows(view.getString(R.string.MainView_Http_Failed)), 20));
+			assertEquals(null, StoragePath.ReadLoginFile());
 		} finally {
 			device.Stop();
 		}
+	}
+
+	// Logs in from the login screen; the live view shows the device's channels, the login file and device list are written
+	static void LogsIn(int iType, int iChannels) throws Exception {
+		Device device = Ui.StartDevice(iType, iChannels);
+		try {
+			MainView view = Ui.LoginTo(device);
+			String strAddress = "127.0.0.1:" + device.HttpPort();
+			MainViewLayout layout = view.m_iMainLayout;
+			DeviceItem item = layout.getDeviceItem(strAddress);
+			assertNotNull(item);
+			assertEquals(iChannels, layout.m_DeviceChannelList.get(layout.m_DeviceList.indexOf(item)).size());
+			assertTrue(Ui.Idle(() -> layout.m_iLiveLayout.GetPlayerVideo().size() == iChannels, 10));
+			assertEquals("1@" + strAddress + "@admin@123456@\r\n", StoragePath.ReadLoginFile());
+			assertTrue(StoragePath.ReadDevice().startsWith(strAddress + "@" + strAddress + "@admin@123456@0@"));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// The latest dialog shows the text
+	static boolean DialogShows(String strText) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing()
+				&& Ui.Find(dialog.getWindow().getDecorView(), TextView.class, strText) != null;
+	}
+
+	// Clicks the view with the text in the latest dialog
+	static void ClickInDialog(String strText) {
+		View v = Ui.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, strText);
+		v.performClick();
 	}
 }
