@@ -28,7 +28,14 @@ public class LoginTest {
 	}
 
 	@Test
+	public void logsInToADvr4() throws Exception {
+		LogsIn(8, 4);
+	}
+
+	@Test
 	public void logsInToEachOtherType() throws Exception {
+		LogsIn(7, 1);
+		LogsIn(5, 4);
 		LogsIn(4, 4);
 	}
 
@@ -66,7 +73,7 @@ public class LoginTest {
 			assertEquals(iChannels, layout.m_DeviceChannelList.get(layout.m_DeviceList.indexOf(item)).size());
 			assertTrue(Ui.Idle(() -> layout.m_iLiveLayout.GetPlayerVideo().size() == iChannels, 10));
 			assertEquals("1@" + strAddress + "@admin@123456@\r\n", StoragePath.ReadLoginFile());
-			assertTrue(StoragePath.ReadDevice().startsWith(strAddress + "@" + strAddress + "@admin@123456@0@"));
+			assertTrue(StoragePath.ReadDevice().contains(strAddress + "@" + strAddress + "@admin@123456@0@"));
 		} finally {
 			device.Stop();
 		}
