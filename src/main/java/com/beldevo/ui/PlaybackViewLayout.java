@@ -1010,6 +1010,8 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 
 	void searchRecord(String strFilePath)
 	{
+		if (strFilePath == null)                // no such storage (CreateSearchFilePath could not make it)
+			return;
 		File dir  = new File(strFilePath);
 		File [] files=dir.listFiles();
 		if (files==null)                        // 先判断目录是否为空，否则会报空指针
@@ -1277,6 +1279,8 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
         	ivpre.setVisibility(View.INVISIBLE);
         	ivnext.setVisibility(View.INVISIBLE);
         	m_tvtitle.setText(m_strServerName + " " + getContext().getString(R.string.Playback_LF_Channel) + ":" + m_iPlayChannel);
+        	m_bPStop = false;   // a stop or pause of the last playback would drop or queue this one's frames
+        	m_bPause = false;
         	RequestLiveData(false, m_iStartTime);
         }
         else{
@@ -1290,7 +1294,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	}
 	
 	void ShowProgressValue(int progress){
-		long iTime = (m_iLiveEndTime - m_iStartTime)*progress/100 + m_iNowTime + m_iStartTime;	
+		long iTime = (m_iLiveEndTime - m_iStartTime)*progress/100 + (m_iServerType == 8 ? m_iParent.m_pServerHandle.m_iCurrentData : m_iNowTime) + m_iStartTime;	
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss"); 
 		String hms = formatter.format(1000*iTime); 
@@ -1348,6 +1352,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		m_bPStop = true;
 		m_iTimePositionView.setProgress(0);
 		ReleaseDecoder();
+		m_bInitDecode = false;
 		if(m_iVideoView != null){
 			m_iVideoView.ReleaseThread();
 			m_iVideoView.ReleaseDecode();
@@ -1684,9 +1689,10 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				}
 				
 				bTime = null;
-				lPeriod = (int) ((lEndTime - lStartTime)/1000/m_iVideoFrameCounts);
-				lPeriod = (lPeriod > 0)?lPeriod:(1000 / m_iVideoFrameRate);
-				lPeriod = (lPeriod > 2000)?(1000 / m_iVideoFrameRate):lPeriod;
+				lPeriod = (m_iVideoFrameCounts > 0)?(int) ((lEndTime - lStartTime)/1000/m_iVideoFrameCounts):0;
+				long lRatePeriod = (m_iVideoFrameRate > 0)?(1000 / m_iVideoFrameRate):PERIOD_DEFAULT;
+				lPeriod = (lPeriod > 0)?lPeriod:lRatePeriod;
+				lPeriod = (lPeriod > 2000)?lRatePeriod:lPeriod;
 				
 				ShowOPGLView();
 				m_bInitDecode = InitDecode();
@@ -2362,7 +2368,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 						}
 					}
 					
-					if(m_iServerType == 6){
+					if(m_iServerType == 6 || m_iServerType == 8){
 						Message msg = handler.obtainMessage();
 						msg.what = 1014;
 						msg.obj  = Long.valueOf(iAtom.m_lFrameTimeStamp);
@@ -2413,6 +2419,10 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
             		}
             		else if(cmdType == 1283){
             			cmdType = 53;
+            			m_iParent.m_pServerHandle.m_bDVR4ReplyRemoteLive = false;
+            		}
+            		else if(cmdType == 1287){
+            			cmdType = 55;
             			m_iParent.m_pServerHandle.m_bDVR4ReplyRemoteLive = false;
             		}
             		

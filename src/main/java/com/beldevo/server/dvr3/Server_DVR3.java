@@ -721,12 +721,12 @@ public class Server_DVR3 extends NewServerBase{
 				byte[] data = new byte[iCommand.dataLen];			
 
 				dis.mark(dis.available());
-				dis.skip(CMDSIZE + iReadBefore + DVR3_NET_DATA_INFO.GetStructSize());
+				dis.skip(CMDSIZE + iReadBefore);
 				dis.read(data);
 				
-				int iCount = (iCommand.dataLen - DVR3_NET_DATA_INFO.GetStructSize()) / DVR3_NET_SECTION_INFO.GetStructSize();
+				int iCount = DVR3_NET_DATA_INFO.deserialize(data, 0).dataNum;
 				if (m_iDelegate != null) {
-					m_iDelegate.ReplyDeviceData(iCount, data, 0);
+					m_iDelegate.ReplyDeviceData(iCount, data, DVR3_NET_DATA_INFO.GetStructSize());
 				}
 				dis.reset();
 				
