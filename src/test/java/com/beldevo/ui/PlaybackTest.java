@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -31,9 +32,14 @@ import android.widget.TextView;
 import com.beldevo.R;
 import com.beldevo.network.GL2JNIView;
 import com.beldevo.network.GlobalUnit;
+import com.beldevo.network.RecorderInterface;
 import com.beldevo.skin.LivePlaybackView;
 import com.beldevo.skin.WheelView;
+import com.beldevo.storage.StoragePath;
 
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -127,6 +133,35 @@ public class PlaybackTest {
 			assertFalse(files.get(0).exists());
 			assertTrue(files.get(1).exists());
 			assertTrue(Ui.Idle(() -> Rows(list).size() == 1, 5));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// A file of one frame at frame rate 0 (what the recorder writes for a stream slower than a frame a second) plays:
+	// its frame period falls back to the default instead of a division by zero
+	@Test
+	public void playsAFileOfOneFrameAtRateZero() throws Exception {
+		Device device = Ui.StartDevice(6, 1);
+		try {
+			MainView view = Ui.LoginTo(device);
+			Picture picture = Picture.create(352, 288, ColorSpace.YUV420J);
+			ByteBuffer out = ByteBuffer.allocate(352 * 288 * 3);
+			ByteBuffer frame = H264Encoder.createH264Encoder().encodeFrame(picture, out).getData();
+			byte[] data = new byte[frame.remaining()];
+			frame.get(data);
+			RecorderInterface writer = new RecorderInterface();
+			assertTrue(writer.CreateWriteAVIFile(StoragePath.CreateRecordFilePath(0, view.m_iMainLayout.GetMacAddress()), 352, 288, 0, 0) > 0);
+			writer.WriteAviFile(data, data.length, "1000", 1);
+			writer.CloseWriteAviFile();
+
+			PlaybackViewLayout playback = OpenPlayback(view);
+			Click(playback, R.string.Playback_Btn_Search);
+			ListView list = Inside(playback, ListView.class);
+			assertTrue(Ui.Idle(() -> Rows(list).size() == 1, 5));
+			Row(list, 0).performClick();
+			assertEquals(PlaybackViewLayout.PERIOD_DEFAULT, playback.lPeriod);
+			assertTrue(Ui.Idle(() -> Shows(playback), 10));
 		} finally {
 			device.Stop();
 		}
