@@ -32,6 +32,7 @@ import com.beldevo.skin.DropView;
 import com.beldevo.skin.UICheckBox;
 import com.beldevo.storage.StoragePath;
 import com.beldevo.ui.configure.LocalConfigure;
+import com.beldevo.ui.configure.dvr3.AlarmConfigure;
 import com.beldevo.ui.configure.dvr3.BasicConfigure;
 import com.beldevo.ui.configure.dvr3.LiveConfigure;
 import com.beldevo.ui.configure.dvr3.NetworkConfigure;
@@ -319,6 +320,89 @@ public class ConfigureTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 2, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, 2, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, 2, 0));
+	}
+
+	// the OK button of the screen the page shows over its tab (trigger or area screen)
+	private static void Ok(View screen) {
+		Ui.Find(screen, Button.class, screen.getContext().getString(R.string.Configure_OK)).performClick();
+	}
+
+	// Job 6: motion (with its trigger and area screens), sensor, video loss, other alarms, alarm out and the
+	// three alarm schedules, each tab saved on its own; read back after the page is opened again
+	@Test
+	public void alarmTabsAreSavedToTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			AlarmConfigure alarm = OpenItem(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
+			UICheckBox motion = ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0];
+			boolean bMotion = !motion.GetCheckState();
+			Tap(motion);
+			((Button[]) Control(alarm, "m_pMotionTriggerBtn"))[0].performClick();
+			Ui.Idle(() -> false, 1);
+			Tap(Control(alarm, "m_pTiggerBuzz"));
+			Ok(Control(alarm, "m_pTriggerView"));
+			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
+			Ui.Idle(() -> false, 1);
+			String strSense = PickOther(Control(alarm, "m_pAreaSenseCombo"));
+			Ok(Control(alarm, "m_pAreaView"));
+			Save(alarm);
+			assertTrue(LastSet(device), LastSet(device).contains("0x901 0x902"));
+			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
+			String strType = PickOther(((DropView[]) Control(alarm, "m_pSensorType"))[0]);
+			Save(alarm);
+			assertTrue(LastSet(device), LastSet(device).contains("0x801"));
+			Tab(cfg, R.string.Configure_Alarm_UI_VideoLoss);
+			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
+			Ui.Idle(() -> false, 1);
+			Tap(Control(alarm, "m_pTiggerBuzz"));
+			Ok(Control(alarm, "m_pTriggerView"));
+			Save(alarm);
+			assertTrue(LastSet(device), LastSet(device).contains("0xa01"));
+			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
+			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
+			Ui.Idle(() -> false, 1);
+			Tap(Control(alarm, "m_pAlarmOtherTiggerBuzz"));
+			Ok(Control(alarm, "m_pTriggerView"));
+			Save(alarm);
+			assertTrue(LastSet(device), LastSet(device).contains("0xf01"));
+			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
+			UICheckBox buzzer = Control(alarm, "m_pAlarmOutBuzzerEnable");
+			boolean bBuzzer = !buzzer.GetCheckState();
+			Tap(buzzer);
+			Save(alarm);
+			assertTrue(LastSet(device), LastSet(device).contains("0x701"));
+			int[] tabs = { R.string.Configure_Alarm_UI_MotionSchedule, R.string.Configure_Alarm_UI_SensorSchedule, R.string.Configure_Alarm_UI_AlarmOutSchedule };
+			String[] ids = { "0x506", "0x504", "0x505" };
+			for (int t = 0; t < 3; t++) {
+				Tab(cfg, tabs[t]);
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(alarm, "m_pScheduleView"))[0];
+				Drag(sunday, 1, sunday.getLayoutParams().width / 2);
+				Save(alarm);
+				assertTrue(LastSet(device), LastSet(device).contains(ids[t]));
+			}
+			alarm = Reopen(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
+			assertEquals(bMotion, ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0].GetCheckState());
+			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
+			Ui.Idle(() -> false, 1);
+			assertEquals(strSense, Shown(Control(alarm, "m_pAreaSenseCombo")));
+			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
+			assertEquals(strType, Shown(((DropView[]) Control(alarm, "m_pSensorType"))[0]));
+			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
+			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
+			Ui.Idle(() -> false, 1);
+			assertTrue(((UICheckBox) Control(alarm, "m_pAlarmOtherTiggerBuzz")).GetCheckState());
+			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
+			assertEquals(bBuzzer, ((UICheckBox) Control(alarm, "m_pAlarmOutBuzzerEnable")).GetCheckState());
+			for (int t = 0; t < 3; t++) {
+				Tab(cfg, tabs[t]);
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(alarm, "m_pScheduleView"))[0];
+				assertTrue(!sunday.GetSchelude(60) && sunday.GetSchelude(1439));
+			}
+		} finally {
+			device.Stop();
+		}
 	}
 
 	// Job 7: substream and e-mail (sender, recipient, attachment), the mail test
