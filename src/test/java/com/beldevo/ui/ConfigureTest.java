@@ -36,6 +36,7 @@ import com.beldevo.ui.configure.dvr3.AlarmConfigure;
 import com.beldevo.ui.configure.dvr3.BasicConfigure;
 import com.beldevo.ui.configure.dvr3.LiveConfigure;
 import com.beldevo.ui.configure.dvr3.NetworkConfigure;
+import com.beldevo.ui.configure.dvr3.PTZConfigure;
 import com.beldevo.ui.configure.dvr3.RecordConfigure;
 import com.beldevo.ui.configure.dvr3.ScheduleConfigure;
 import com.beldevo.ui.configure.dvr3.UserConfigure;
@@ -440,26 +441,144 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 9 (part): a user added with a password is saved to the device and listed again
+	// Job 8: PTZ serial settings; a preset added to the cruise of channel 1, previewed (0x708), saved with the cruises
 	@Test
-	public void aUserIsAddedOnTheDevice() throws Exception {
+	public void ptzSerialAndCruisesAreSavedToTheDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			PTZConfigure ptz = OpenItem(cfg, R.string.Configure_UI_Item_PTZ, PTZConfigure.class);
+			((EditText[]) Control(ptz, "m_pSerialAddress"))[0].setText("7");
+			String strProtocol = PickOther(((DropView[]) Control(ptz, "m_pSerialProtocol"))[0]);
+			Save(ptz);
+			assertTrue(LastSet(device), LastSet(device).contains("0x203"));
+			Tab(cfg, R.string.Configure_PTZ_Advanced);
+			((Button[]) Control(ptz, "m_iCruiseResponseBtn"))[0].performClick();
+			Ui.Idle(() -> false, 1);
+			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
+			Ui.Idle(() -> false, 1);
+			String strPreset = PickOther(((DropView[]) Control(ptz, "m_pCruisePresetCombo"))[2]);
+			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
+			Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview")), 5);
+			assertTrue(device.Log().toString(), device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise)")));
+			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
+			Ok(Control(ptz, "m_iCruiseSetLayout"));
+			Ui.Idle(() -> false, 1);
+			Ok(Control(ptz, "m_iCruiseSetLayout"));
+			Save(ptz);
+			assertTrue(LastSet(device), LastSet(device).contains("0xf840"));
+			ptz = Reopen(cfg, R.string.Configure_UI_Item_PTZ, PTZConfigure.class);
+			assertEquals("7", ((EditText[]) Control(ptz, "m_pSerialAddress"))[0].getText().toString());
+			assertEquals(strProtocol, Shown(((DropView[]) Control(ptz, "m_pSerialProtocol"))[0]));
+			Tab(cfg, R.string.Configure_PTZ_Advanced);
+			((Button[]) Control(ptz, "m_iCruiseResponseBtn"))[0].performClick();
+			Ui.Idle(() -> false, 1);
+			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
+			Ui.Idle(() -> false, 1);
+			assertEquals(strPreset, Shown(((DropView[]) Control(ptz, "m_pCruisePresetCombo"))[2]));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// clicks the page's button of that title
+	private static void Press(View page, int iTitle) throws Exception {
+		Click(Ui.Find(page, Button.class, page.getContext().getString(iTitle)));
+		Ui.Idle(() -> false, 1);
+	}
+
+	// the user page's change password screen: old, new and confirmed password, OK
+	private static void ChangePassword(UserConfigure user, String strOld, String strNew, String strConfirm) throws Exception {
+		Press(user, R.string.Configure_Account_UI_ChangePassword);
+		((EditText) Control(user, "m_pOldPassView")).setText(strOld);
+		((EditText) Control(user, "m_pNewPassView")).setText(strNew);
+		((EditText) Control(user, "m_pConfirmPassView")).setText(strConfirm);
+		Press(Control(user, "m_iChangePassLayout"), R.string.Configure_OK);
+	}
+
+	// Job 9: a user added, then modified (group, MAC binding, rights), the own password changed, saved (0x116) and
+	// read back; then the user deleted
+	@Test
+	public void aUserIsAddedModifiedAndDeletedOnTheDevice() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
 		try {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			UserConfigure user = OpenItem(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
-			Click(Ui.Find(user, Button.class, view.getString(R.string.Configure_Account_UI_Add)));
-			Ui.Idle(() -> false, 1);
+			Press(user, R.string.Configure_Account_UI_Add);
 			((EditText) Control(user, "m_aNameView")).setText("guest");
 			((EditText) Control(user, "m_aNewPassView")).setText("4321");
 			((EditText) Control(user, "m_aConfirmPassView")).setText("4321");
-			Click(Ui.Find(user, Button.class, view.getString(R.string.Configure_OK)));
-			Ui.Idle(() -> false, 1);
+			Press(user, R.string.Configure_OK);
+			Click(Ui.Find(user, TextView.class, "guest"));
+			Press(user, R.string.Configure_Account_UI_Setup);
+			Pick(Control(user, "m_aGroupView"), view.getString(R.string.Configure_Account_User_Group_Advance));
+			Tap(Control(user, "m_aBindMacView"));
+			View mac = Control(user, "m_aPhysicalView");
+			for (int i = 1; i <= 6; i++)
+				((EditText) Control(mac, "iEditText" + i)).setText("0" + (char) ('@' + i));
+			Tap(Control(user, "m_pPTZControlCheck"));
+			Tap(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[1]);
+			Press(user, R.string.Configure_OK);
+			ChangePassword(user, "123456", "654321", "654321");
 			Save(user);
 			assertTrue(LastSet(device), LastSet(device).contains("0x116"));
 			user = Reopen(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
 			UserConfigure page = user;
 			assertTrue(Ui.Idle(() -> Ui.Find(page, TextView.class, "guest") != null, 5));
+			assertNotNull(Ui.Find(user, TextView.class, "0A-0B-0C-0D-0E-0F"));
+			assertNotNull(Ui.Find(user, TextView.class, view.getString(R.string.Configure_Account_User_Group_Advance)));
+			Click(Ui.Find(user, TextView.class, "guest"));
+			Press(user, R.string.Configure_Account_UI_Setup);
+			assertTrue(((UICheckBox) Control(user, "m_aBindMacView")).GetCheckState());
+			assertTrue(!((UICheckBox) Control(user, "m_pPTZControlCheck")).GetCheckState());
+			assertTrue(!((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[1].GetCheckState());
+			assertTrue(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[0].GetCheckState());
+			Press(user, R.string.Configure_Cancel);
+			ChangePassword(user, "123456", "1", "1");
+			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Password_OldCheck)));
+			ShadowDialog.getLatestDialog().dismiss();
+			Press(Control(user, "m_iChangePassLayout"), R.string.Configure_Cancel);
+			Press(user, R.string.Configure_Account_UI_Delete);
+			Dialog confirm = ShadowDialog.getLatestDialog();
+			Click(Ui.Find(confirm.getWindow().getDecorView(), TextView.class, view.getString(R.string.AlarmView_Positive_Title)));
+			Save(user);
+			user = Reopen(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
+			assertNotNull(Ui.Find(user, TextView.class, "admin"));
+			assertEquals(null, Ui.Find(user, TextView.class, "guest"));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 9: what the user page refuses: a name that exists, an empty name, passwords that differ, the
+	// administrator deleted or modified; nothing is sent
+	@Test
+	public void theUserPageRefusesWrongEntries() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			ConfigureViewLayout cfg = OpenSettings(view);
+			UserConfigure user = OpenItem(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
+			String[][] adds = { { "admin", "1", "1" }, { "", "1", "1" }, { "guest", "1", "2" } };
+			int[] messages = { R.string.Configure_Account_Username_Exist, R.string.Configure_Account_Username_Invalid, R.string.Configure_Account_Password_Mismatch };
+			Press(user, R.string.Configure_Account_UI_Add);
+			for (int i = 0; i < adds.length; i++) {
+				((EditText) Control(user, "m_aNameView")).setText(adds[i][0]);
+				((EditText) Control(user, "m_aNewPassView")).setText(adds[i][1]);
+				((EditText) Control(user, "m_aConfirmPassView")).setText(adds[i][2]);
+				Press(Control(user, "m_iAddUserLayout"), R.string.Configure_OK);
+				assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(messages[i])));
+			}
+			Press(Control(user, "m_iAddUserLayout"), R.string.Configure_Cancel);
+			Press(user, R.string.Configure_Account_UI_Delete);
+			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Delete_Admin)));
+			Press(user, R.string.Configure_Account_UI_Setup);
+			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Change_Admin)));
+			ChangePassword(user, "123456", "1", "2");
+			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Password_Mismatch)));
+			assertEquals("", LastSet(device));
 		} finally {
 			device.Stop();
 		}
