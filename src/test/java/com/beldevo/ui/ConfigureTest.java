@@ -341,11 +341,10 @@ public class ConfigureTest {
 			boolean bMotion = !motion.GetCheckState();
 			Tap(motion);
 			((Button[]) Control(alarm, "m_pMotionTriggerBtn"))[0].performClick();
-			Ui.Idle(() -> false, 1);
+			boolean bBuzz = !((UICheckBox) Control(alarm, "m_pTiggerBuzz")).GetCheckState();
 			Tap(Control(alarm, "m_pTiggerBuzz"));
 			Ok(Control(alarm, "m_pTriggerView"));
 			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
-			Ui.Idle(() -> false, 1);
 			String strSense = PickOther(Control(alarm, "m_pAreaSenseCombo"));
 			Ok(Control(alarm, "m_pAreaView"));
 			Save(alarm);
@@ -356,14 +355,12 @@ public class ConfigureTest {
 			assertTrue(LastSet(device), LastSet(device).contains("0x801"));
 			Tab(cfg, R.string.Configure_Alarm_UI_VideoLoss);
 			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Ui.Idle(() -> false, 1);
 			Tap(Control(alarm, "m_pTiggerBuzz"));
 			Ok(Control(alarm, "m_pTriggerView"));
 			Save(alarm);
 			assertTrue(LastSet(device), LastSet(device).contains("0xa01"));
 			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
 			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Ui.Idle(() -> false, 1);
 			Tap(Control(alarm, "m_pAlarmOtherTiggerBuzz"));
 			Ok(Control(alarm, "m_pTriggerView"));
 			Save(alarm);
@@ -385,14 +382,15 @@ public class ConfigureTest {
 			}
 			alarm = Reopen(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
 			assertEquals(bMotion, ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0].GetCheckState());
+			((Button[]) Control(alarm, "m_pMotionTriggerBtn"))[0].performClick();
+			assertEquals(bBuzz, ((UICheckBox) Control(alarm, "m_pTiggerBuzz")).GetCheckState());
+			Ok(Control(alarm, "m_pTriggerView"));
 			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
-			Ui.Idle(() -> false, 1);
 			assertEquals(strSense, Shown(Control(alarm, "m_pAreaSenseCombo")));
 			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
 			assertEquals(strType, Shown(((DropView[]) Control(alarm, "m_pSensorType"))[0]));
 			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
 			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Ui.Idle(() -> false, 1);
 			assertTrue(((UICheckBox) Control(alarm, "m_pAlarmOtherTiggerBuzz")).GetCheckState());
 			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
 			assertEquals(bBuzzer, ((UICheckBox) Control(alarm, "m_pAlarmOutBuzzerEnable")).GetCheckState());
