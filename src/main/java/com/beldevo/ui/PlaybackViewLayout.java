@@ -1528,6 +1528,9 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				break;
 				
 			case 1011:{
+				// the search emptied the remote list: the list views must know before they lay out again
+				if(m_iRemoteFileAdapter != null) m_iRemoteFileAdapter.notifyDataSetChanged();
+				if(m_iRemoteEventAdapter != null) m_iRemoteEventAdapter.notifyDataSetChanged();
 				ShowMessageBox(getContext(), getContext().getString(R.string.Playback_Search_NoData));
 				
 				HideProgressView(PlaybackViewLayout.this.m_PlayLayout);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -319,20 +320,21 @@ public class PlaybackTest {
 		return null;
 	}
 
-	// The channels (bits) whose row of the time line has something drawn
+	// The channels (bits) of the sections the time line holds to draw (a section of a few seconds is under a pixel)
 	static int Marked(View line, int iChannels) {
-		Bitmap bitmap = Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888);
-		line.draw(new Canvas(bitmap));
 		int mask = 0;
-		for (int ch = 0; ch < iChannels; ch++) {
-			int y = line.getHeight() * (2 * ch + 1) / (2 * iChannels);
-			for (int x = 0; x < line.getWidth(); x++) {
-				if (bitmap.getPixel(x, y) != Color.WHITE) {
-					mask |= 1 << ch;
-				}
+		try {
+			Field content = LivePlaybackView.class.getDeclaredField("iDataContent");
+			content.setAccessible(true);
+			for (Object time : (List<?>) content.get(line.getParent())) {
+				Field channel = time.getClass().getDeclaredField("channel");
+				channel.setAccessible(true);
+				mask |= 1 << channel.getInt(time);
 			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
-		return mask;
+		return mask & ((1 << iChannels) - 1);
 	}
 
 	// A touch (down, up) at (x, y) of the view
