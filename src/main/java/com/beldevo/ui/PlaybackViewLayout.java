@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -1528,7 +1529,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				break;
 				
 			case 1011:{
-				// the search emptied the remote list: the list views must know before they lay out again
+				// the search emptied the remote list
 				if(m_iRemoteFileAdapter != null) m_iRemoteFileAdapter.notifyDataSetChanged();
 				if(m_iRemoteEventAdapter != null) m_iRemoteEventAdapter.notifyDataSetChanged();
 				ShowMessageBox(getContext(), getContext().getString(R.string.Playback_Search_NoData));
@@ -2087,7 +2088,13 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		}
 	}
 	
-	public void ReplyDeviceData(int iDataCount, byte[] data, int iReadBefore) {
+	public void ReplyDeviceData(final int iDataCount, final byte[] data, int iReadBefore) {
+		// the lists that the adapters show are filled on the UI thread
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			final int iBefore = iReadBefore;
+			post(new Runnable() { public void run() { ReplyDeviceData(iDataCount, data, iBefore); } });
+			return;
+		}
 		if (data == null) {
 			handler.sendEmptyMessage(1011);
 			return;

@@ -1,6 +1,7 @@
 package com.beldevo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class InfoViewTest {
 			// users online: the app and a second client from 127.0.0.2 (reply 393219, 48 bytes a user after the count)
 			second = Dvr3Client(device, "127.0.0.2");
 			Tab(info, view.getString(R.string.Information_User_Online));
-			Ui.Idle(() -> Rows(info).size() == 2, 10);
+			assertTrue(Ui.Idle(() -> Rows(info).size() == 2, 10));
 			assertEquals("127.0.0.1", Row(Rows(info).get(0), "admin"));
 			assertEquals("127.0.0.2", Row(Rows(info).get(1), "admin"));
 		} finally {
@@ -133,6 +134,7 @@ public class InfoViewTest {
 		OutputStream out = s.getOutputStream();
 		out.write(b.array());
 		out.flush();
+		new DataInputStream(s.getInputStream()).readFully(new byte[8 + 16 + 348]);	// logged in
 		return s;
 	}
 
