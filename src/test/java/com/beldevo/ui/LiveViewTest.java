@@ -125,24 +125,101 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 5: the audio button: the device's audio is decoded and played; pressed again it stops
+	// Job 4: PTZ: each control of the PTZ pane sends its command with the window's channel and the speed; finger up stops
+	@Test
+	public void controlsPtz() throws Exception {
+		int[] images = { R.drawable.ptz_left, R.drawable.ptz_right, R.drawable.ptz_up, R.drawable.ptz_down, R.drawable.ptz_left_up,
+				R.drawable.ptz_left_down, R.drawable.ptz_right_up, R.drawable.ptz_right_down, R.drawable.add1, R.drawable.sub,
+				R.drawable.preset_go, R.drawable.cruise_go, R.drawable.cruise_stop };
+		int[][] commands = { { 1 }, { 2 }, { 3 }, { 4 }, { 5 }, { 6 }, { 7 }, { 8 }, { 11, 10, 13 }, { 12, 9, 14 }, { 16 }, { 22 }, { 23 } };
+		for (int iType : new int[] { 6, 8, 7, 5, 4 }) {
+			Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
+			try {
+				LiveViewLayout live = Live(device);
+				int iChannel = iType == 7 ? 0 : 1;
+				assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[iChannel]), 20));
+				Tap(live.m_iVideoWindow[iChannel]);
+				assertTrue("type " + iType, Ui.Idle(() -> {
+					Button(live, R.drawable.ptz).performClick();	// DVR3: once its presets and cruises are read
+					return live.m_iPTZLayout.getVisibility() == View.VISIBLE;
+				}, 10));
+				List<String> expected = new ArrayList<String>();
+				for (int i = 0; i < images.length; i++) {
+					List<View> controls = Images(live.m_iPTZLayout, images[i], new ArrayList<View>());
+					assertEquals(iType == 6 || i < 4 || i > 7 ? commands[i].length : 0, controls.size());
+					for (int j = 0; j < controls.size(); j++) {
+						Tap(controls.get(j));
+						expected.add(Ptz(iType, iChannel, commands[i][j], 4));
+					}
+				}
+				expected.add(Ptz(iType, iChannel, 0, 4));
+				assertTrue(expected.toString(), Ui.Idle(() -> device.Log().containsAll(expected), 10));
+			} finally {
+				device.Stop();
+			}
+		}
+	}
+
+	// The line the stand-in logs for a PTZ command (preset and cruise number 0), as each type carries it
+	static String Ptz(int iType, int iChannel, int iCommand, int iSpeed) {
+		int iKind = iCommand == 16 ? 2 : iCommand == 22 ? 4 : iCommand == 23 ? 5 : 0;
+		switch (iType) {
+		case 6:
+			return "DVR3 PTZ channel " + iChannel + " command " + iCommand + " speed " + iSpeed + " parameter 0";
+		case 8:
+			return "DVR4 PTZ " + (iCommand == 22 ? 25 : iCommand == 23 ? 26 : 24) + " channel " + iChannel + " command " + iCommand
+					+ " parameter 0 speed " + iSpeed;
+		case 7:
+			return "NewIPC PTZ command type " + iKind + " parameter " + (iKind == 0 ? iCommand : 0) + " speed " + iSpeed;
+		case 5:
+			return "DVR2 PTZ channel " + iChannel + " command type " + iKind + " parameter " + (iKind == 0 ? iCommand : 0) + " speed " + iSpeed;
+		default:	// PCDVR: no speed on its wire
+			int iCode = iCommand == 16 ? 128 : iCommand == 22 ? 512 : iCommand == 23 ? 0 : iCommand > 4 ? iCommand - 4 : iCommand;
+			return "PCDVR PTZ channel " + iChannel + " command " + (iCode == 7 ? 8 : iCode == 8 ? 7 : iCode) + " preset 0";
+		}
+	}
+
+	// The images in the view that show the picture, in layout order
+	static List<View> Images(View v, int iResID, List<View> found) {
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == iResID) {
+			found.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			Images(((ViewGroup) v).getChildAt(i), iResID, found);
+		}
+		return found;
+	}
+
+	// Job 5: the audio button: the device's audio is decoded and played (NewIPC: by IPCAudioPlay); pressed again it stops
 	@Test
 	public void listensToAudio() throws Exception {
-		Device device = Ui.StartDevice(6, 4);
+		String[][] logs = { null, null, null, null, { "PCDVR audio on, channel 0", "PCDVR audio off, channel 0" },
+				{ "DVR2 live 514 video 0xf audio 0x1", "DVR2 live 514 video 0xf audio 0x0" },
+				{ "DVR3 live 514 video 0xf audio 0x1", "DVR3 live 514 video 0xf audio 0x0" },
+				{ "NewIPC live start audio stream 0x0", "NewIPC live stop audio stream 0x0" },
+				{ "DVR4 live open channel 0 types 4", "DVR4 live close channel 0 types 4" } };
 		int[] iPlayed = { 0 };
 		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> iPlayed[0] += data.length;
 		ShadowAudioTrack.addAudioDataListener(listener);
 		try {
-			LiveViewLayout live = Live(device);
-			Tap(Button(live, R.drawable.audio));
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xf audio 0x1"), 10));
-			assertTrue(Ui.Idle(() -> iPlayed[0] > 8000, 10));
-			Tap(Button(live, R.drawable.audio));
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xf audio 0x0"), 10));
-			assertFalse(live.m_iVideoWindow[0].GetAudioState());
+			for (int iType : new int[] { 6, 7, 8, 5, 4 }) {
+				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
+				try {
+					LiveViewLayout live = Live(device);
+					Tap(Button(live, R.drawable.audio));
+					assertTrue(logs[iType][0], Ui.Idle(() -> device.Log().contains(logs[iType][0]), 10));
+					iPlayed[0] = 0;
+					assertTrue("type " + iType, Ui.Idle(() -> iPlayed[0] > 8000, 10));
+					Tap(Button(live, R.drawable.audio));
+					assertTrue(logs[iType][1], Ui.Idle(() -> device.Log().contains(logs[iType][1]), 10));
+					assertFalse(live.m_iVideoWindow[0].GetAudioState());
+				} finally {
+					device.Stop();
+				}
+			}
 		} finally {
 			ShadowAudioTrack.removeAudioDataListener(listener);
-			device.Stop();
 		}
 	}
 
