@@ -173,6 +173,8 @@ class Dvr4Session {
 			break;
 		case DATA_STREAM: {
 			int type = p.getInt(DATA_HEAD + 36), n = p.getInt(DATA_HEAD + 32);
+			if (type == 5)
+				Log("DVR4 talk data " + n + " bytes");
 			if (type == 5 && m_dvr.m_talker == this)
 				SendFrame(5, 0, 0, 0, false, System.currentTimeMillis(), Arrays.copyOfRange(p.array(), DATA_HEAD + FRAME,
 						DATA_HEAD + FRAME + n), n);

@@ -272,6 +272,7 @@ public class NewIpc extends Recorder {
 		// sent back as 0x1000C03, 0x703 stop
 		void Talk(int cmd, ByteBuffer p) throws IOException {
 			if (cmd == 0x702) {
+				Log("NewIPC talk data " + p.getInt(32) + " bytes");
 				if (m_talker == this)
 					SendFrame(0x1000C03, 1, 0, true, ++m_iAudioIndex, p.array(), 40, p.getInt(32));
 				return;

@@ -1903,7 +1903,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
         if (m_AudioCaptureHandle == null) {
             m_AudioCaptureHandle = new AudioCapture(this);
             if (m_pTalkHandle == null
-                    || (m_pTalkHandle.getServerType() == 6 ? m_AudioCaptureHandle.StartCapture(8000, true, true, 320 * 10) : m_pTalkHandle
+                    || (m_pTalkHandle.getServerType() == 6 || m_pTalkHandle.getServerType() == 8 ? m_AudioCaptureHandle.StartCapture(8000, true, true, 320 * 10) : m_pTalkHandle
                             .getServerType() == 7 ? m_AudioCaptureHandle.StartCapture(8000, true, true, 64 * 10) : true))
             {
                 bNeedRequest = true;

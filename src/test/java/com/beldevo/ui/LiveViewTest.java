@@ -223,12 +223,17 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 6: two-way talk: the microphone's audio reaches the device, the device's audio plays; stop
+	// Job 6: two-way talk (DVR3, DVR4, NewIPC): the microphone's audio reaches the device, the device's audio plays; stop
 	@Test
 	public void talks() throws Exception {
-		Device device = Ui.StartDevice(6, 4);
-		int[] iPlayed = { 0 };
-		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> iPlayed[0] += data.length;
+		String[] names = { null, null, null, null, null, null, "DVR3", "NewIPC", "DVR4" };
+		int[] iPlayed = { 0, 0 };
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+			iPlayed[0] += data.length;
+			for (int i = 0; i + 1 < data.length; i += 2) {
+				iPlayed[1] = Math.max(iPlayed[1], Math.abs((short) ((data[i] & 0xFF) | data[i + 1] << 8)));
+			}
+		};
 		ShadowAudioTrack.addAudioDataListener(listener);
 		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
 			@Override
@@ -242,23 +247,35 @@ public class LiveViewTest {
 
 			@Override
 			public int readInByteArray(byte[] buffer, int offset, int size, boolean bBlocking) {
+				for (int i = 0; i + 1 < size; i += 2) {
+					short v = (short) (Math.sin(i / 6.0) * 8000);
+					buffer[offset + i] = (byte) v;
+					buffer[offset + i + 1] = (byte) (v >> 8);
+				}
 				SystemClock.sleep(size / 16);
 				return size;
 			}
 		});
 		try {
-			LiveViewLayout live = Live(device);
-			Tap(Button(live, R.drawable.talk));
-			ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 talk start"), 10));
-			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 talk data")), 10));
-			assertTrue(Ui.Idle(() -> iPlayed[0] > 8000, 10));
-			ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 talk stop"), 10));
+			for (int iType : new int[] { 6, 8, 7 }) {
+				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
+				try {
+					LiveViewLayout live = Live(device);
+					Tap(Button(live, R.drawable.talk));
+					ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
+					assertTrue(Ui.Idle(() -> device.Log().contains(names[iType] + " talk start"), 10));
+					assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(names[iType] + " talk data")), 10));
+					iPlayed[0] = iPlayed[1] = 0;
+					assertTrue(names[iType], Ui.Idle(() -> iPlayed[0] > 8000 && iPlayed[1] > 1000, 10));
+					ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
+					assertTrue(Ui.Idle(() -> device.Log().contains(names[iType] + " talk stop"), 10));
+				} finally {
+					device.Stop();
+				}
+			}
 		} finally {
 			ShadowAudioTrack.removeAudioDataListener(listener);
 			ShadowAudioRecord.clearSource();
-			device.Stop();
 		}
 	}
 
