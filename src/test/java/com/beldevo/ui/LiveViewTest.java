@@ -331,6 +331,52 @@ public class LiveViewTest {
 		}
 	}
 
+	// Job 9: channels starred in the side panel play with the favourites button; a channel tapped in the side panel plays in
+	// the selected window; a device ticked in CMS plays all its channels (dragging a channel to a window: no view calls
+	// OnChannelMove with a position)
+	@Test
+	public void playsFavouritesAndSwitchesFromTheSidePanel() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			LiveViewLayout live = Live(device);
+			MainView view = (MainView) live.getContext();
+			ServerListViewLayout2 list = live.GetServerList();
+			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
+			FavoriteTest.Touch(FavoriteTest.Channel(list, 0, 1).getChildAt(1));
+			FavoriteTest.Touch(FavoriteTest.Channel(list, 0, 3).getChildAt(1));
+			Button(live, R.drawable.fav1).performClick();
+			assertEquals(1, live.m_iVideoWindow[0].getVideoChannel());
+			assertEquals(3, live.m_iVideoWindow[1].getVideoChannel());
+			assertEquals(-1, live.m_iVideoWindow[2].getVideoChannel());
+			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.matches("DVR3 live 51[34] video 0xa audio 0x0")), 10));
+
+			// channel 1 tapped in the side panel plays in the selected window
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[1]), 20));
+			Tap(live.m_iVideoWindow[2]);
+			Tap(FavoriteTest.Channel(list, 0, 0).getChildAt(0));
+			Ui.Idle(() -> live.m_iVideoWindow[2].getVideoChannel() == 0, 2);	// the tap is a tap once no second one follows
+			assertEquals(0, live.m_iVideoWindow[2].getVideoChannel());
+			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.matches("DVR3 live 51[34] video 0xb audio 0x0")), 10));
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[2]), 20));
+
+			// CMS: the device ticked as a group in the side panel, OK(n) plays all its channels
+			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
+			list.findViewById(ServerListViewLayout2.CLICK_CMS).performClick();
+			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
+			DeviceListTest.Row(list, 0).getChildAt(4).performClick();
+			list.findViewById(ServerListViewLayout2.CLICK_REMAIN).performClick();
+			for (int i = 0; i < 4; i++) {
+				assertEquals(i, live.m_iVideoWindow[i].getVideoChannel());
+			}
+			assertTrue(Ui.Idle(() -> device.Log().lastIndexOf("DVR3 live 514 video 0xf audio 0x0")
+					> device.Log().indexOf("DVR3 live 514 video 0xb audio 0x0"), 10));
+		} finally {
+			GlobalUnit.m_bCMSStatus = false;
+			GlobalUnit.m_iServerListType = -1;
+			device.Stop();
+		}
+	}
+
 	// Job 10: a window's light follows the device's status packets (motion, then scheduled recording)
 	@Test
 	public void lightsFollowTheStatus() throws Exception {
