@@ -125,33 +125,115 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 5: the audio button: the device's audio is decoded and played; pressed again it stops
+	// Job 4: PTZ: each control of the PTZ pane sends its command with the window's channel and the speed; finger up stops
+	@Test
+	public void controlsPtz() throws Exception {
+		int[] images = { R.drawable.ptz_left, R.drawable.ptz_right, R.drawable.ptz_up, R.drawable.ptz_down, R.drawable.ptz_left_up,
+				R.drawable.ptz_left_down, R.drawable.ptz_right_up, R.drawable.ptz_right_down, R.drawable.add1, R.drawable.sub,
+				R.drawable.preset_go, R.drawable.cruise_go, R.drawable.cruise_stop };
+		int[][] commands = { { 1 }, { 2 }, { 3 }, { 4 }, { 5 }, { 6 }, { 7 }, { 8 }, { 11, 10, 13 }, { 12, 9, 14 }, { 16 }, { 22 }, { 23 } };
+		for (int iType : new int[] { 6, 8, 7, 5, 4 }) {
+			Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
+			try {
+				LiveViewLayout live = Live(device);
+				int iChannel = iType == 7 ? 0 : 1;
+				assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[iChannel]), 20));
+				Tap(live.m_iVideoWindow[iChannel]);
+				assertTrue("type " + iType, Ui.Idle(() -> {
+					Button(live, R.drawable.ptz).performClick();	// DVR3: once its presets and cruises are read
+					return live.m_iPTZLayout.getVisibility() == View.VISIBLE;
+				}, 10));
+				List<String> expected = new ArrayList<String>();
+				for (int i = 0; i < images.length; i++) {
+					List<View> controls = Images(live.m_iPTZLayout, images[i], new ArrayList<View>());
+					assertEquals(iType == 6 || i < 4 || i > 7 ? commands[i].length : 0, controls.size());
+					for (int j = 0; j < controls.size(); j++) {
+						Tap(controls.get(j));
+						expected.add(Ptz(iType, iChannel, commands[i][j], 4));
+					}
+				}
+				expected.add(Ptz(iType, iChannel, 0, 4));
+				assertTrue(expected.toString(), Ui.Idle(() -> device.Log().containsAll(expected), 10));
+			} finally {
+				device.Stop();
+			}
+		}
+	}
+
+	// The line the stand-in logs for a PTZ command (preset and cruise number 0), as each type carries it
+	static String Ptz(int iType, int iChannel, int iCommand, int iSpeed) {
+		int iKind = iCommand == 16 ? 2 : iCommand == 22 ? 4 : iCommand == 23 ? 5 : 0;
+		switch (iType) {
+		case 6:
+			return "DVR3 PTZ channel " + iChannel + " command " + iCommand + " speed " + iSpeed + " parameter 0";
+		case 8:
+			return "DVR4 PTZ " + (iCommand == 22 ? 25 : iCommand == 23 ? 26 : 24) + " channel " + iChannel + " command " + iCommand
+					+ " parameter 0 speed " + iSpeed;
+		case 7:
+			return "NewIPC PTZ command type " + iKind + " parameter " + (iKind == 0 ? iCommand : 0) + " speed " + iSpeed;
+		case 5:
+			return "DVR2 PTZ channel " + iChannel + " command type " + iKind + " parameter " + (iKind == 0 ? iCommand : 0) + " speed " + iSpeed;
+		default:	// PCDVR: no speed on its wire
+			int iCode = iCommand == 16 ? 128 : iCommand == 22 ? 512 : iCommand == 23 ? 0 : iCommand > 4 ? iCommand - 4 : iCommand;
+			return "PCDVR PTZ channel " + iChannel + " command " + (iCode == 7 ? 8 : iCode == 8 ? 7 : iCode) + " preset 0";
+		}
+	}
+
+	// The images in the view that show the picture, in layout order
+	static List<View> Images(View v, int iResID, List<View> found) {
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == iResID) {
+			found.add(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			Images(((ViewGroup) v).getChildAt(i), iResID, found);
+		}
+		return found;
+	}
+
+	// Job 5: the audio button: the device's audio is decoded and played (NewIPC: by IPCAudioPlay); pressed again it stops
 	@Test
 	public void listensToAudio() throws Exception {
-		Device device = Ui.StartDevice(6, 4);
+		String[][] logs = { null, null, null, null, { "PCDVR audio on, channel 0", "PCDVR audio off, channel 0" },
+				{ "DVR2 live 514 video 0xf audio 0x1", "DVR2 live 514 video 0xf audio 0x0" },
+				{ "DVR3 live 514 video 0xf audio 0x1", "DVR3 live 514 video 0xf audio 0x0" },
+				{ "NewIPC live start audio stream 0x0", "NewIPC live stop audio stream 0x0" },
+				{ "DVR4 live open channel 0 types 4", "DVR4 live close channel 0 types 4" } };
 		int[] iPlayed = { 0 };
 		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> iPlayed[0] += data.length;
 		ShadowAudioTrack.addAudioDataListener(listener);
 		try {
-			LiveViewLayout live = Live(device);
-			Tap(Button(live, R.drawable.audio));
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xf audio 0x1"), 10));
-			assertTrue(Ui.Idle(() -> iPlayed[0] > 8000, 10));
-			Tap(Button(live, R.drawable.audio));
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xf audio 0x0"), 10));
-			assertFalse(live.m_iVideoWindow[0].GetAudioState());
+			for (int iType : new int[] { 6, 7, 8, 5, 4 }) {
+				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
+				try {
+					LiveViewLayout live = Live(device);
+					Tap(Button(live, R.drawable.audio));
+					assertTrue(logs[iType][0], Ui.Idle(() -> device.Log().contains(logs[iType][0]), 10));
+					iPlayed[0] = 0;
+					assertTrue("type " + iType, Ui.Idle(() -> iPlayed[0] > 8000, 10));
+					Tap(Button(live, R.drawable.audio));
+					assertTrue(logs[iType][1], Ui.Idle(() -> device.Log().contains(logs[iType][1]), 10));
+					assertFalse(live.m_iVideoWindow[0].GetAudioState());
+				} finally {
+					device.Stop();
+				}
+			}
 		} finally {
 			ShadowAudioTrack.removeAudioDataListener(listener);
-			device.Stop();
 		}
 	}
 
-	// Job 6: two-way talk: the microphone's audio reaches the device, the device's audio plays; stop
+	// Job 6: two-way talk (DVR3, DVR4, NewIPC): the microphone's audio reaches the device, the device's audio plays; stop
 	@Test
 	public void talks() throws Exception {
-		Device device = Ui.StartDevice(6, 4);
-		int[] iPlayed = { 0 };
-		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> iPlayed[0] += data.length;
+		String[] names = { null, null, null, null, null, null, "DVR3", "NewIPC", "DVR4" };
+		int[] iPlayed = { 0, 0 };
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+			iPlayed[0] += data.length;
+			for (int i = 0; i + 1 < data.length; i += 2) {
+				iPlayed[1] = Math.max(iPlayed[1], Math.abs((short) ((data[i] & 0xFF) | data[i + 1] << 8)));
+			}
+		};
 		ShadowAudioTrack.addAudioDataListener(listener);
 		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
 			@Override
@@ -165,23 +247,35 @@ public class LiveViewTest {
 
 			@Override
 			public int readInByteArray(byte[] buffer, int offset, int size, boolean bBlocking) {
+				for (int i = 0; i + 1 < size; i += 2) {
+					short v = (short) (Math.sin(i / 6.0) * 8000);
+					buffer[offset + i] = (byte) v;
+					buffer[offset + i + 1] = (byte) (v >> 8);
+				}
 				SystemClock.sleep(size / 16);
 				return size;
 			}
 		});
 		try {
-			LiveViewLayout live = Live(device);
-			Tap(Button(live, R.drawable.talk));
-			ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 talk start"), 10));
-			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 talk data")), 10));
-			assertTrue(Ui.Idle(() -> iPlayed[0] > 8000, 10));
-			ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
-			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 talk stop"), 10));
+			for (int iType : new int[] { 6, 8, 7 }) {
+				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
+				try {
+					LiveViewLayout live = Live(device);
+					Tap(Button(live, R.drawable.talk));
+					ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
+					assertTrue(Ui.Idle(() -> device.Log().contains(names[iType] + " talk start"), 10));
+					assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(names[iType] + " talk data")), 10));
+					iPlayed[0] = iPlayed[1] = 0;
+					assertTrue(names[iType], Ui.Idle(() -> iPlayed[0] > 8000 && iPlayed[1] > 1000, 10));
+					ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
+					assertTrue(Ui.Idle(() -> device.Log().contains(names[iType] + " talk stop"), 10));
+				} finally {
+					device.Stop();
+				}
+			}
 		} finally {
 			ShadowAudioTrack.removeAudioDataListener(listener);
 			ShadowAudioRecord.clearSource();
-			device.Stop();
 		}
 	}
 
@@ -233,6 +327,52 @@ public class LiveViewTest {
 			Ui.Idle(() -> false, 1);
 			assertEquals(lClosed, Files(folder, ".avi").get(0).length());
 		} finally {
+			device.Stop();
+		}
+	}
+
+	// Job 9: channels starred in the side panel play with the favourites button; a channel tapped in the side panel plays in
+	// the selected window; a device ticked in CMS plays all its channels (dragging a channel to a window: no view calls
+	// OnChannelMove with a position)
+	@Test
+	public void playsFavouritesAndSwitchesFromTheSidePanel() throws Exception {
+		Device device = Ui.StartDevice(6, 4);
+		try {
+			LiveViewLayout live = Live(device);
+			MainView view = (MainView) live.getContext();
+			ServerListViewLayout2 list = live.GetServerList();
+			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
+			FavoriteTest.Touch(FavoriteTest.Channel(list, 0, 1).getChildAt(1));
+			FavoriteTest.Touch(FavoriteTest.Channel(list, 0, 3).getChildAt(1));
+			Button(live, R.drawable.fav1).performClick();
+			assertEquals(1, live.m_iVideoWindow[0].getVideoChannel());
+			assertEquals(3, live.m_iVideoWindow[1].getVideoChannel());
+			assertEquals(-1, live.m_iVideoWindow[2].getVideoChannel());
+			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.matches("DVR3 live 51[34] video 0xa audio 0x0")), 10));
+
+			// channel 1 tapped in the side panel plays in the selected window
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[1]), 20));
+			Tap(live.m_iVideoWindow[2]);
+			Tap(FavoriteTest.Channel(list, 0, 0).getChildAt(0));
+			Ui.Idle(() -> live.m_iVideoWindow[2].getVideoChannel() == 0, 2);	// the tap is a tap once no second one follows
+			assertEquals(0, live.m_iVideoWindow[2].getVideoChannel());
+			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.matches("DVR3 live 51[34] video 0xb audio 0x0")), 10));
+			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[2]), 20));
+
+			// CMS: the device ticked as a group in the side panel, OK(n) plays all its channels
+			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
+			list.findViewById(ServerListViewLayout2.CLICK_CMS).performClick();
+			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
+			DeviceListTest.Row(list, 0).getChildAt(4).performClick();
+			list.findViewById(ServerListViewLayout2.CLICK_REMAIN).performClick();
+			for (int i = 0; i < 4; i++) {
+				assertEquals(i, live.m_iVideoWindow[i].getVideoChannel());
+			}
+			assertTrue(Ui.Idle(() -> device.Log().lastIndexOf("DVR3 live 514 video 0xf audio 0x0")
+					> device.Log().indexOf("DVR3 live 514 video 0xb audio 0x0"), 10));
+		} finally {
+			GlobalUnit.m_bCMSStatus = false;
+			GlobalUnit.m_iServerListType = -1;
 			device.Stop();
 		}
 	}
