@@ -26,6 +26,7 @@ import com.beldevo.R;
 
 import com.beldevo.network.GL2JNIView;
 import com.beldevo.network.GlobalUnit;
+import com.beldevo.skin.UIModelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +85,7 @@ public class LiveViewTest {
 			}
 			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xffff audio 0x0"), 10));
 			VideoView window = live.m_iVideoWindow[2];
-			assertTrue(Ui.Idle(() -> Shows(window), 20));	// the loading spinner takes the touches until then
+			assertTrue(Ui.Idle(() -> Shows(window) && Inside(window, UIModelView.class) == null, 20));	// the loading spinner takes the touches until it goes
 			Tap(window);
 			assertTrue(window.GetSelected());
 			assertEquals(window.getServerBase(), live.m_iParent.m_pServerHandle);
