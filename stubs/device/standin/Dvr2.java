@@ -16,19 +16,15 @@ import java.util.Map;
 public class Dvr2 extends Recorder {
 	static final int HEADFLAG = 0x31313131, FRAME_CMD = 0xA00001, PROTOCOL_VER = 3;
 	static final int HEART_MS = 6000, TICK_MS = 40, AUDIO_SAMPLES = 320;
-	static final int MOTION_PERIOD = 12000, MOTION_LENGTH = 4000;
 	static final int WAVE_G726 = 0x64;
 
 	final List<Session> m_sessions = new ArrayList<Session>();
 	volatile int m_iMotion = -1;	// channel with motion now
-	Thread m_status;
 
 	@Override
 	void Start() throws IOException {
 		Listen("NetPort", s -> new Session(s).Run());
-		m_status = new Thread(this::RaiseMotion, "standin-dvr2-status");
-		m_status.setDaemon(true);
-		m_status.start();
+		StartAlarms();
 	}
 
 	@Override
@@ -36,44 +32,17 @@ public class Dvr2 extends Recorder {
 		return "ServerType=5\nNetPort=" + m_ports.get("NetPort") + "\n";
 	}
 
-	@Override
-	void Stop() {
-		super.Stop();
-		m_status.interrupt();
-	}
-
-	int Channels() {
-		return Settings().m_iChannels;
-	}
-
-	long AllChannels() {
-		return Channels() >= 64 ? -1L : (1L << Channels()) - 1;
-	}
-
 	// raise motion on one channel after another, clear it a while later
-	void RaiseMotion() {
-		try {
-			for (int k = 0; !m_bStopped; k++) {
-				Thread.sleep(MOTION_PERIOD - MOTION_LENGTH);
-				int ch = k % Channels();
-				m_iMotion = ch;
-				Log("DVR2 motion on channel " + ch);
-				Status(0x900002, ch, 1);
-				Thread.sleep(MOTION_LENGTH);
-				m_iMotion = -1;
-				Log("DVR2 motion off channel " + ch);
-				Status(0x900002, ch, 0);
-			}
-		} catch (InterruptedException e) {
-		}
+	@Override
+	void Alarm(int k, boolean bOn) {
+		int ch = k % Channels();
+		m_iMotion = bOn ? ch : -1;
+		Log("DVR2 motion " + (bOn ? "on" : "off") + " channel " + ch);
+		Status(0x900002, ch, bOn ? 1 : 0);
 	}
 
 	void Status(int cmd, int ch, int status) {
-		List<Session> list;
-		synchronized (m_sessions) {
-			list = new ArrayList<Session>(m_sessions);
-		}
-		for (Session s : list)
+		for (Session s : Copy(m_sessions))
 			s.SendStatus(cmd, ch, status);
 	}
 
@@ -101,20 +70,12 @@ public class Dvr2 extends Recorder {
 				Write(Wire.Buf(64).putInt(HEADFLAG).putInt(5).putInt(PROTOCOL_VER).putInt(Channels()).array());
 				DataInputStream in = new DataInputStream(m_socket.getInputStream());
 				while (true) {
-					ByteBuffer head = Wire.Wrap(Wire.Read(in, 8));
-					if (head.getInt(0) != HEADFLAG)
-						throw new IOException("bad head");
-					int len = head.getInt(4);
-					if (len == 0)
-						continue;	// heartbeat
-					ByteBuffer p = Wire.Wrap(Wire.Read(in, len));
+					ByteBuffer p = Wire.ReadCommand(in);
 					int cmd = p.getInt(0);
-					byte[] payload = new byte[len - 16];
-					System.arraycopy(p.array(), 16, payload, 0, payload.length);
 					if (m_strUser == null && cmd != 257)
 						continue;
 					synchronized (this) {
-						Command(cmd, Wire.Wrap(payload));
+						Command(cmd, Wire.Payload(p));
 					}
 				}
 			} finally {

@@ -10,8 +10,6 @@ import java.util.List;
 
 public class Dvr3 extends Recorder {
 	static final int HEADFLAG = 0x31313131;
-	static final int MOTION_PERIOD = 12000;	// ms between motions raised
-	static final int MOTION_LENGTH = 4000;	// ms a motion lasts
 	static final int REC_WRITING = 0x20000000, REC_SCHEDULE = 2, REC_MOTION = 4;
 
 	final List<Dvr3Session> m_sessions = new ArrayList<Dvr3Session>();
@@ -19,34 +17,18 @@ public class Dvr3 extends Recorder {
 	Dvr3Config m_config;
 	volatile long m_lMotion;	// channels with motion now
 	int m_iLastStreamError;
-	Thread m_status;
+	int m_iMotionStart;	// s the motion now began
 
 	@Override
 	void Start() throws IOException {
 		m_config = new Dvr3Config(this);
 		Listen("NetPort", s -> new Dvr3Session(this, s).Run());
-		m_status = new Thread(this::RaiseMotion, "standin-dvr3-status");
-		m_status.setDaemon(true);
-		m_status.start();
+		StartAlarms();
 	}
 
 	@Override
 	String ServerJs() {
 		return "ServerType=6\nNetPort=" + m_ports.get("NetPort") + "\n";
-	}
-
-	@Override
-	void Stop() {
-		super.Stop();
-		m_status.interrupt();
-	}
-
-	int Channels() {
-		return Settings().m_iChannels;
-	}
-
-	long AllChannels() {
-		return Channels() >= 64 ? -1L : (1L << Channels()) - 1;
 	}
 
 	int StartSecond() {
@@ -57,30 +39,21 @@ public class Dvr3 extends Recorder {
 		return (int) (System.currentTimeMillis() / 1000);
 	}
 
-	byte[] Mac() {
-		return new byte[] { 0x02, 0x00, 0x00, 0x00, (byte) Settings().m_iType, (byte) Channels(), 0, 0 };
-	}
-
 	// raise motion on one channel after another, clear it a while later
-	void RaiseMotion() {
-		try {
-			for (int k = 0; !m_bStopped; k++) {
-				Thread.sleep(MOTION_PERIOD - MOTION_LENGTH);
-				int ch = k % Channels();
-				int start = Now();
-				m_lMotion = 1L << ch;
-				Log("DVR3 motion on channel " + ch);
-				Status();
-				Thread.sleep(MOTION_LENGTH);
-				m_lMotion = 0;
-				synchronized (m_events) {
-					m_events.add(new int[] { ch, start, Now() });
-				}
-				Log("DVR3 motion off channel " + ch);
-				Status();
+	@Override
+	void Alarm(int k, boolean bOn) {
+		int ch = k % Channels();
+		if (bOn) {
+			m_iMotionStart = Now();
+			m_lMotion = 1L << ch;
+		} else {
+			m_lMotion = 0;
+			synchronized (m_events) {
+				m_events.add(new int[] { ch, m_iMotionStart, Now() });
 			}
-		} catch (InterruptedException e) {
 		}
+		Log("DVR3 motion " + (bOn ? "on" : "off") + " channel " + ch);
+		Status();
 	}
 
 	void Status() {
@@ -89,9 +62,7 @@ public class Dvr3 extends Recorder {
 	}
 
 	List<Dvr3Session> Sessions() {
-		synchronized (m_sessions) {
-			return new ArrayList<Dvr3Session>(m_sessions);
-		}
+		return Copy(m_sessions);
 	}
 
 	// 1281: DVR3_NET_DATA_SEARCH -> 327681 + DVR3_NET_DATA_INFO + records, or 327682 for none

@@ -60,20 +60,12 @@ class Dvr3Session {
 			Write(v.array());
 			DataInputStream in = new DataInputStream(m_socket.getInputStream());
 			while (true) {
-				ByteBuffer head = Wire.Wrap(Wire.Read(in, 8));
-				if (head.getInt(0) != Dvr3.HEADFLAG)
-					throw new IOException("bad head");
-				int len = head.getInt(4);
-				if (len == 0)
-					continue;	// heartbeat
-				ByteBuffer p = Wire.Wrap(Wire.Read(in, len));
+				ByteBuffer p = Wire.ReadCommand(in);
 				int cmd = p.getInt(0);
-				byte[] payload = new byte[len - 16];
-				System.arraycopy(p.array(), 16, payload, 0, payload.length);
 				if (m_strUser == null && cmd != 257)
 					continue;
 				synchronized (this) {
-					Command(cmd, Wire.Wrap(payload));
+					Command(cmd, Wire.Payload(p));
 				}
 			}
 		} finally {

@@ -27,8 +27,6 @@ import java.util.regex.Pattern;
 
 public class Dvr4 extends Recorder {
 	static final String REALM = "DVR4 stand-in";
-	static final int MOTION_PERIOD = 12000;	// ms between motions raised
-	static final int MOTION_LENGTH = 4000;	// ms a motion lasts
 	static final int RECORD_SCHEDULE = 0x02000000, EVENT_MOTION = 0x010000;
 	static final int REC_FILE_SIZE = 552, EVENT_SIZE = 92, DEVICE_PARAM_SIZE = 8424;
 
@@ -40,14 +38,12 @@ public class Dvr4 extends Recorder {
 	volatile long m_lMotion;	// channels with motion now
 	Dvr4Session m_talker;	// the session holding the talk line
 	int m_iStreamID;
-	Thread m_status;
+	long m_lMotionStart;	// ms the motion now began
 
 	@Override
 	void Start() throws IOException {
 		Listen("NetPort", s -> new Dvr4Session(this, s).Run());
-		m_status = new Thread(this::RaiseMotion, "standin-dvr4-status");
-		m_status.setDaemon(true);
-		m_status.start();
+		StartAlarms();
 	}
 
 	// the body of /cgi/server.js once the digest is right
@@ -122,11 +118,6 @@ public class Dvr4 extends Recorder {
 	}
 
 	@Override
-	void Stop() {
-		super.Stop();
-		m_status.interrupt();
-	}
-
 	int Channels() {
 		return Math.min(Settings().m_iChannels, 32);
 	}
@@ -139,41 +130,26 @@ public class Dvr4 extends Recorder {
 		return "DVR4 " + Channels() + "CH";
 	}
 
-	byte[] Mac() {
-		return new byte[] { 0x02, 0x00, 0x00, 0x00, (byte) Settings().m_iType, (byte) Channels(), 0, 0 };
-	}
-
 	// raise motion on one channel after another, clear it a while later
-	void RaiseMotion() {
-		try {
-			for (int k = 0; !m_bStopped; k++) {
-				Thread.sleep(MOTION_PERIOD - MOTION_LENGTH);
-				int ch = k % Channels();
-				long start = System.currentTimeMillis();
-				m_lMotion = 1L << ch;
-				Log("DVR4 motion on channel " + ch);
-				Alarm();
-				Thread.sleep(MOTION_LENGTH);
-				m_lMotion = 0;
-				synchronized (m_events) {
-					m_events.add(new long[] { ch, start, System.currentTimeMillis() });
-				}
-				Log("DVR4 motion off channel " + ch);
-				Alarm();
+	@Override
+	void Alarm(int k, boolean bOn) {
+		int ch = k % Channels();
+		if (bOn) {
+			m_lMotionStart = System.currentTimeMillis();
+			m_lMotion = 1L << ch;
+		} else {
+			m_lMotion = 0;
+			synchronized (m_events) {
+				m_events.add(new long[] { ch, m_lMotionStart, System.currentTimeMillis() });
 			}
-		} catch (InterruptedException e) {
 		}
-	}
-
-	void Alarm() {
+		Log("DVR4 motion " + (bOn ? "on" : "off") + " channel " + ch);
 		for (Dvr4Session s : Sessions())
 			s.SendAlarm();
 	}
 
 	List<Dvr4Session> Sessions() {
-		synchronized (m_sessions) {
-			return new ArrayList<Dvr4Session>(m_sessions);
-		}
+		return Copy(m_sessions);
 	}
 
 	// the device's clock: TVT_LOCAL_TIME (16: y, m, d, h, min, s as u16, us u32) and TVT_DATE_TIME (8: s, us)

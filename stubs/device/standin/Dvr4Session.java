@@ -66,14 +66,8 @@ class Dvr4Session {
 			Write(v.array());
 			DataInputStream in = new DataInputStream(m_socket.getInputStream());
 			while (true) {
-				ByteBuffer head = Wire.Wrap(Wire.Read(in, 8));
-				if (head.getInt(0) != HEADFLAG)
-					throw new IOException("bad head");
-				int len = head.getInt(4);
-				if (len == 0)
-					continue;	// heartbeat
-				ByteBuffer p = Wire.Wrap(Wire.Read(in, len));
-				int msg = p.getInt(8), n = Math.min(p.getInt(320), len - MSG_PACK);
+				ByteBuffer p = Wire.ReadCommand(in);
+				int msg = p.getInt(8), n = Math.min(p.getInt(320), p.capacity() - MSG_PACK);
 				byte[] payload = Arrays.copyOfRange(p.array(), MSG_PACK, MSG_PACK + n);
 				if (m_strUser == null && msg != 4)
 					continue;

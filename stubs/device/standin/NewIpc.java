@@ -17,21 +17,17 @@ import java.util.List;
 public class NewIpc extends Recorder {
 	static final int HEADFLAG = 0x31313131, FRAME_CMD = 0x1000C01, PROTOCOL_VER = 3;
 	static final int TICK_MS = 40, AUDIO_SAMPLES = 320;
-	static final int STATUS_PERIOD = 12000, STATUS_LENGTH = 4000;
 	static final int ITEM_FRAME_RATE = 3646, FRAME_RATE_SIZE = 68;
 	static final int MAIN_STREAM = 1, SUB_STREAM = 0x11;	// sub stream of main stream n: n | n << 4
 
 	final List<Session> m_sessions = new ArrayList<Session>();
 	volatile int m_iMotion, m_iSensor;	// status now
 	volatile Session m_talker;	// the session talking, one at a time
-	Thread m_status;
 
 	@Override
 	void Start() throws IOException {
 		Listen("NetPort", s -> new Session(s).Run());
-		m_status = new Thread(this::RaiseStatus, "standin-newipc-status");
-		m_status.setDaemon(true);
-		m_status.start();
+		StartAlarms();
 	}
 
 	@Override
@@ -39,27 +35,11 @@ public class NewIpc extends Recorder {
 		return "ServerType=7\nNetPort=" + m_ports.get("NetPort") + "\n";
 	}
 
-	@Override
-	void Stop() {
-		super.Stop();
-		m_status.interrupt();
-	}
-
 	// raise motion, then the sensor input, each for a while
-	void RaiseStatus() {
-		try {
-			for (int k = 0; !m_bStopped; k++) {
-				Thread.sleep(STATUS_PERIOD - STATUS_LENGTH);
-				int cmd = k % 2 == 0 ? 0x1000B01 : 0x1000B02;
-				String what = k % 2 == 0 ? "motion" : "sensor";
-				Status(cmd, 1);
-				Log("NewIPC " + what + " on");
-				Thread.sleep(STATUS_LENGTH);
-				Status(cmd, 0);
-				Log("NewIPC " + what + " off");
-			}
-		} catch (InterruptedException e) {
-		}
+	@Override
+	void Alarm(int k, boolean bOn) {
+		Status(k % 2 == 0 ? 0x1000B01 : 0x1000B02, bOn ? 1 : 0);
+		Log("NewIPC " + (k % 2 == 0 ? "motion" : "sensor") + (bOn ? " on" : " off"));
 	}
 
 	void Status(int cmd, int status) {
@@ -67,11 +47,7 @@ public class NewIpc extends Recorder {
 			m_iMotion = status;
 		else
 			m_iSensor = status;
-		List<Session> list;
-		synchronized (m_sessions) {
-			list = new ArrayList<Session>(m_sessions);
-		}
-		for (Session s : list)
+		for (Session s : Copy(m_sessions))
 			s.SendStatus(cmd, status);
 	}
 
@@ -102,20 +78,12 @@ public class NewIpc extends Recorder {
 				Write(Wire.Buf(64).putInt(HEADFLAG).putInt(7).putInt(0).putInt(PROTOCOL_VER).putInt(1).putInt(1).array());
 				DataInputStream in = new DataInputStream(m_socket.getInputStream());
 				while (true) {
-					ByteBuffer head = Wire.Wrap(Wire.Read(in, 8));
-					if (head.getInt(0) != HEADFLAG)
-						throw new IOException("bad head");
-					int len = head.getInt(4);
-					if (len == 0)
-						continue;	// heartbeat
-					ByteBuffer p = Wire.Wrap(Wire.Read(in, len));
+					ByteBuffer p = Wire.ReadCommand(in);
 					int cmd = p.getInt(0);
-					byte[] payload = new byte[len - 16];
-					System.arraycopy(p.array(), 16, payload, 0, payload.length);
 					if (m_strUser == null && cmd != 0x101)
 						continue;
 					synchronized (this) {
-						Command(cmd, Wire.Wrap(payload));
+						Command(cmd, Wire.Payload(p));
 					}
 				}
 			} finally {

@@ -16,37 +16,22 @@ import java.util.List;
 public class Pcdvr extends Recorder {
 	static final int FLAG = 0x4E545654;	// "TVTN"
 	static final int COMMAND_ID = 10086;
-	static final int MOTION_PERIOD = 12000;	// ms between motions raised
-	static final int MOTION_LENGTH = 4000;	// ms a motion lasts
 	static final int ERROR_PASSWORD = 2;	// the client shows "user name or password wrong"
 
 	final List<OutputStream> m_logins = new ArrayList<OutputStream>();	// command links logged in
 	volatile long m_lMotion;	// channels with motion now
-	Thread m_status;
 
 	@Override
 	void Start() throws IOException {
 		Listen("DataPort", s -> new DataLink(s).Run());
 		Listen("CmdPort", this::Command);
-		m_status = new Thread(this::RaiseMotion, "standin-pcdvr-status");
-		m_status.setDaemon(true);
-		m_status.start();
+		StartAlarms();
 	}
 
 	// HttpEngine reads ServerType up to "\n", the ports up to "\r\n"
 	@Override
 	String ServerJs() {
 		return "ServerType=4\nDataPort=" + m_ports.get("DataPort") + "\r\nCmdPort=" + m_ports.get("CmdPort") + "\r\n";
-	}
-
-	@Override
-	void Stop() {
-		super.Stop();
-		m_status.interrupt();
-	}
-
-	int Channels() {
-		return Settings().m_iChannels;
 	}
 
 	static void Write(OutputStream out, byte[] b) throws IOException {
@@ -128,20 +113,16 @@ public class Pcdvr extends Recorder {
 		r.put((byte) 0);
 		r.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 1);	// playback, record control, two-way audio, PAL
 		r.putInt(100).putInt(20240101);	// software version, build date
-		r.putInt(n).putInt(0).putInt((int) All()).putInt(0);	// video inputs, audio channel, audio mask, sensors
+		r.putInt(n).putInt(0).putInt((int) AllChannels()).putInt(0);	// video inputs, audio channel, audio mask, sensors
 		r.putInt(n);	// alarm outputs: the client takes them for the audio channel count
 		for (int i = 0; i < 64; i++)
-			r.put((byte) (All() >> (8 * i)));	// PTZ on every channel
+			r.put((byte) (AllChannels() >> (8 * i)));	// PTZ on every channel
 		r.position(1 + 120);
 		r.putInt(0x3F).putInt(16).putInt(12).putInt(Media.WIDTH).putInt(Media.HEIGHT);	// rights, grid, resolution
 		r.position(1 + 168);
 		r.put(new byte[] { 0x02, 0x00, 0x00, 0x00, (byte) Settings().m_iType, (byte) n });	// MAC
 		r.putInt(0).putInt(1);	// tool functions, product type (PC)
 		return r.array();
-	}
-
-	long All() {
-		return Channels() >= 64 ? -1L : (1L << Channels()) - 1;
 	}
 
 	// pad + CARDSTATE (64 bytes, byte i is 1 for channel i)
@@ -155,35 +136,18 @@ public class Pcdvr extends Recorder {
 	// as the client reads them: 5064 video loss (none), 5065 switch, 5069 schedule record (every channel), 5070 manual
 	// record, 5079 motion, 5080 sensor
 	void SendStates(OutputStream out) throws IOException {
-		long[][] states = { { 5064, 0 }, { 5065, 0 }, { 5069, All() }, { 5070, 0 }, { 5079, m_lMotion }, { 5080, 0 } };
+		long[][] states = { { 5064, 0 }, { 5065, 0 }, { 5069, AllChannels() }, { 5070, 0 }, { 5079, m_lMotion }, { 5080, 0 } };
 		for (long[] st : states)
 			Send(out, (int) st[0], 0, CardState(st[1]));
 	}
 
 	// raise motion on one channel after another, clear it a while later; tell every link logged in
-	void RaiseMotion() {
-		try {
-			for (int k = 0; !m_bStopped; k++) {
-				Thread.sleep(MOTION_PERIOD - MOTION_LENGTH);
-				int ch = k % Channels();
-				m_lMotion = 1L << ch;
-				Log("PCDVR motion on channel " + ch);
-				Motion();
-				Thread.sleep(MOTION_LENGTH);
-				m_lMotion = 0;
-				Log("PCDVR motion off channel " + ch);
-				Motion();
-			}
-		} catch (InterruptedException e) {
-		}
-	}
-
-	void Motion() {
-		List<OutputStream> list;
-		synchronized (m_logins) {
-			list = new ArrayList<OutputStream>(m_logins);
-		}
-		for (OutputStream out : list) {
+	@Override
+	void Alarm(int k, boolean bOn) {
+		int ch = k % Channels();
+		m_lMotion = bOn ? 1L << ch : 0;
+		Log("PCDVR motion " + (bOn ? "on" : "off") + " channel " + ch);
+		for (OutputStream out : Copy(m_logins)) {
 			try {
 				Send(out, 5079, 0, CardState(m_lMotion));
 			} catch (IOException e) {

@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class Recorder {
+	static final int MOTION_PERIOD = 12000;	// ms between motions raised
+	static final int MOTION_LENGTH = 4000;	// ms a motion lasts
+
 	interface Conn {
 		void Serve(Socket s) throws IOException;
 	}
@@ -22,6 +25,7 @@ public abstract class Recorder {
 	final List<ServerSocket> m_listeners = new ArrayList<ServerSocket>();
 	final List<Socket> m_sockets = new ArrayList<Socket>();
 	volatile boolean m_bStopped;
+	Thread m_status;
 
 	// opens the type's TCP listeners (Listen)
 	abstract void Start() throws IOException;
@@ -35,6 +39,46 @@ public abstract class Recorder {
 
 	Device.Settings Settings() {
 		return m_device.m_settings;
+	}
+
+	int Channels() {
+		return Settings().m_iChannels;
+	}
+
+	long AllChannels() {
+		return Channels() >= 64 ? -1L : (1L << Channels()) - 1;
+	}
+
+	byte[] Mac() {
+		return new byte[] { 0x02, 0x00, 0x00, 0x00, (byte) Settings().m_iType, (byte) Channels(), 0, 0 };
+	}
+
+	// the status thread: raise the k-th alarm now and then, clear it a while later
+	void StartAlarms() {
+		m_status = new Thread(() -> {
+			try {
+				for (int k = 0; !m_bStopped; k++) {
+					Thread.sleep(MOTION_PERIOD - MOTION_LENGTH);
+					Alarm(k, true);
+					Thread.sleep(MOTION_LENGTH);
+					Alarm(k, false);
+				}
+			} catch (InterruptedException e) {
+			}
+		}, "standin-" + getClass().getSimpleName().toLowerCase() + "-status");
+		m_status.setDaemon(true);
+		m_status.start();
+	}
+
+	// what the type sets, logs and sends when its k-th alarm goes on or off
+	void Alarm(int k, boolean bOn) {
+	}
+
+	// a copy of a list other threads change
+	static <T> List<T> Copy(List<T> list) {
+		synchronized (list) {
+			return new ArrayList<T>(list);
+		}
 	}
 
 	// A listener on a free port of 127.0.0.1, named for /server.js and the printout; a thread per connection
@@ -86,6 +130,8 @@ public abstract class Recorder {
 
 	void Stop() {
 		m_bStopped = true;
+		if (m_status != null)
+			m_status.interrupt();
 		synchronized (m_listeners) {
 			for (ServerSocket ss : m_listeners) {
 				try {

@@ -1,14 +1,18 @@
 // Stand-in device: little-endian helpers for the recorders' wire structs.
 package standin;
 
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 final class Wire {
+	static final int HEADFLAG = 0x31313131;
+
 	private Wire() {
 	}
 
@@ -50,5 +54,22 @@ final class Wire {
 		ByteBuffer bb = Wrap(b);
 		bb.position(off);
 		return bb;
+	}
+
+	// the next packet of head {HEADFLAG, len} + len bytes: the len bytes (command + payload); heartbeats (len 0) skipped
+	static ByteBuffer ReadCommand(DataInputStream in) throws IOException {
+		while (true) {
+			ByteBuffer head = Wrap(Read(in, 8));
+			if (head.getInt(0) != HEADFLAG)
+				throw new IOException("bad head");
+			int len = head.getInt(4);
+			if (len != 0)
+				return Wrap(Read(in, len));
+		}
+	}
+
+	// the payload after the command's 16-byte CmdStruct {CmdType, cmdID, cmdVer, dataLen}
+	static ByteBuffer Payload(ByteBuffer p) {
+		return Wrap(Arrays.copyOfRange(p.array(), 16, p.capacity()));
 	}
 }
