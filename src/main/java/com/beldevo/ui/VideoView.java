@@ -1221,9 +1221,10 @@ public class VideoView extends BaseAbsoluteLayout
 												m_iDecodeThread.setPriority(Thread.NORM_PRIORITY);
 												m_iDecodeThread.start();
 												
-												if (IsProgressShowing())
+												Handler iMessageHandle = m_iMessageHandle;	// ReleaseResource (UI thread) may clear it meanwhile
+												if (IsProgressShowing() && iMessageHandle != null)
 												{
-													m_iMessageHandle.sendEmptyMessage(10002);	// send message to HIDE the progress
+													iMessageHandle.sendEmptyMessage(10002);	// send message to HIDE the progress
 												}
 											}
 											else
