@@ -183,9 +183,10 @@ class Dvr3Session {
 		m_strUser = user;
 		m_iConnectType = p.getInt(0);
 		Log("DVR3 login " + user + " from " + m_socket.getInetAddress().getHostAddress() + ":" + m_socket.getPort());
-		Send(65537, LoginReply());
+		// listed among the users before the reply goes out; status reaches it only after the reply
 		synchronized (m_dvr.m_sessions) {
 			m_dvr.m_sessions.add(this);
+			Send(65537, LoginReply());
 		}
 		SendStatus();
 		Thread t = new Thread(this::Stream, "standin-dvr3-stream");
