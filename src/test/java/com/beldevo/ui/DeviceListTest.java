@@ -172,7 +172,7 @@ public class DeviceListTest {
 	// The row of a device in the list (laid out)
 	static ViewGroup Row(ServerListViewLayout2 list, int iGroup) throws Exception {
 		Settle();
-		ExpandableListView elv = FindType(list, ExpandableListView.class);
+		ExpandableListView elv = Ui.Inside(list, ExpandableListView.class);
 		int iFlat = elv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(iGroup));
 		return (ViewGroup) elv.getChildAt(iFlat - elv.getFirstVisiblePosition());
 	}
@@ -188,20 +188,5 @@ public class DeviceListTest {
 		ListView about = (ListView) row.getParent();
 		int iPosition = about.getPositionForView(row);
 		about.performItemClick(row, iPosition, iPosition);
-	}
-
-	static <T extends View> T FindType(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = FindType(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

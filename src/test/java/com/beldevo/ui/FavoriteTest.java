@@ -107,7 +107,7 @@ public class FavoriteTest {
 
 	// Expands the device's row and returns the row of the channel
 	static ViewGroup Channel(ServerListViewLayout2 list, int iGroup, int iChild) throws Exception {
-		ExpandableListView elv = DeviceListTest.FindType(list, ExpandableListView.class);
+		ExpandableListView elv = Ui.Inside(list, ExpandableListView.class);
 		if (!elv.isGroupExpanded(iGroup)) {
 			View row = DeviceListTest.Row(list, iGroup);
 			elv.performItemClick(row, elv.getPositionForView(row), iGroup);

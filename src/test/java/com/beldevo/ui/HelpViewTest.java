@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -31,7 +30,7 @@ public class HelpViewTest {
 		try {
 			MainView view = Launcher.Start();
 			LoginViewLayout login = view.m_iMainLayout.m_iLoginLayout;
-			Background(login, R.drawable.help_in_login).performClick();
+			Ui.Background(login, R.drawable.help_in_login).performClick();
 			HelpViewLayout overlay = InfoViewTest.Last(login, HelpViewLayout.class);
 			assertEquals(View.VISIBLE, overlay.getVisibility());
 			assertEquals(Raw(view, R.raw.help_en), Html(overlay));
@@ -58,7 +57,7 @@ public class HelpViewTest {
 			Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
 			MainView view = Launcher.Start();
 			LoginViewLayout login = view.m_iMainLayout.m_iLoginLayout;
-			Background(login, R.drawable.help_in_login).performClick();
+			Ui.Background(login, R.drawable.help_in_login).performClick();
 			assertEquals(Raw(view, R.raw.help_cn), Html(InfoViewTest.Last(login, HelpViewLayout.class)));
 		} finally {
 			Locale.setDefault(old);
@@ -74,21 +73,5 @@ public class HelpViewTest {
 		try (InputStream in = view.getResources().openRawResource(iRes)) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	// The view whose background is the drawable
-	static View Background(View root, int iDrawable) {
-		if (root.getBackground() != null && shadowOf(root.getBackground()).getCreatedFromResId() == iDrawable) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = Background(((ViewGroup) root).getChildAt(i), iDrawable);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

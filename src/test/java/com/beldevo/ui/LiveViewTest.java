@@ -52,7 +52,7 @@ public class LiveViewTest {
 				LiveViewLayout live = view.m_iMainLayout.m_iLiveLayout;
 				assertTrue("type " + iType, Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
 				// one window with channel 2 only (a camera: no channel): the others stop
-				Tap(Button(live, R.drawable.dis_one));
+				Tap(Ui.Background(live, R.drawable.dis_one));
 				Tap(live.m_iCHCheckBox[iChannels > 1 ? 1 : 0]);
 				Ok(live);
 				assertTrue(stops[iType], Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(stops[iType])), 10));
@@ -75,7 +75,7 @@ public class LiveViewTest {
 			int[] buttons = { R.drawable.dis_one, R.drawable.dis_four, R.drawable.dis_six, R.drawable.dis_eight, R.drawable.dis_nine,
 					R.drawable.dis_thirteen, R.drawable.dis_sixteen };
 			for (int i = 0; i < modes.length; i++) {
-				Tap(Button(live, buttons[i]));
+				Tap(Ui.Background(live, buttons[i]));
 				if (modes[i] > 9) {
 					Positive(live);	// more than 9 windows: the app asks first
 				}
@@ -85,7 +85,7 @@ public class LiveViewTest {
 			}
 			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xffff audio 0x0"), 10));
 			VideoView window = live.m_iVideoWindow[2];
-			assertTrue(Ui.Idle(() -> Shows(window) && Inside(window, UIModelView.class) == null, 20));	// the loading spinner takes the touches until it goes
+			assertTrue(Ui.Idle(() -> Shows(window) && Ui.Inside(window, UIModelView.class) == null, 20));	// the loading spinner takes the touches until it goes
 			Tap(window);
 			assertTrue(window.GetSelected());
 			assertEquals(window.getServerBase(), live.m_iParent.m_pServerHandle);
@@ -111,14 +111,14 @@ public class LiveViewTest {
 		Device device = Ui.StartDevice(6, 4);
 		try {
 			LiveViewLayout live = Live(device);
-			Tap(Button(live, R.drawable.dis_one));
+			Tap(Ui.Background(live, R.drawable.dis_one));
 			Ok(live);
-			Tap(Button(live, R.drawable.codeswitch));
-			Button(live, R.drawable.sub_stream).performClick();
+			Tap(Ui.Background(live, R.drawable.codeswitch));
+			Ui.Background(live, R.drawable.sub_stream).performClick();
 			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live streams main 0x1 sub 0x0"), 10));
 			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 10));
-			Ui.Idle(() -> Button(live, R.drawable.main_stream).isEnabled(), 5);
-			Button(live, R.drawable.main_stream).performClick();
+			Ui.Idle(() -> Ui.Background(live, R.drawable.main_stream).isEnabled(), 5);
+			Ui.Background(live, R.drawable.main_stream).performClick();
 			assertTrue(Ui.Idle(() -> device.Log().lastIndexOf("DVR3 live streams main 0x0 sub 0x1")
 					> device.Log().indexOf("DVR3 live streams main 0x1 sub 0x0"), 10));
 		} finally {
@@ -141,7 +141,7 @@ public class LiveViewTest {
 				assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[iChannel]), 20));
 				Tap(live.m_iVideoWindow[iChannel]);
 				assertTrue("type " + iType, Ui.Idle(() -> {
-					Button(live, R.drawable.ptz).performClick();	// DVR3: once its presets and cruises are read
+					Ui.Background(live, R.drawable.ptz).performClick();	// DVR3: once its presets and cruises are read
 					return live.m_iPTZLayout.getVisibility() == View.VISIBLE;
 				}, 10));
 				List<String> expected = new ArrayList<String>();
@@ -208,11 +208,11 @@ public class LiveViewTest {
 				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
 				try {
 					LiveViewLayout live = Live(device);
-					Tap(Button(live, R.drawable.audio));
+					Tap(Ui.Background(live, R.drawable.audio));
 					assertTrue(logs[iType][0], Ui.Idle(() -> device.Log().contains(logs[iType][0]), 10));
 					iPlayed[0] = 0;
 					assertTrue("type " + iType, Ui.Idle(() -> iPlayed[0] > 8000, 10));
-					Tap(Button(live, R.drawable.audio));
+					Tap(Ui.Background(live, R.drawable.audio));
 					assertTrue(logs[iType][1], Ui.Idle(() -> device.Log().contains(logs[iType][1]), 10));
 					assertFalse(live.m_iVideoWindow[0].GetAudioState());
 				} finally {
@@ -262,7 +262,7 @@ public class LiveViewTest {
 				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
 				try {
 					LiveViewLayout live = Live(device);
-					Tap(Button(live, R.drawable.talk));
+					Tap(Ui.Background(live, R.drawable.talk));
 					ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
 					assertTrue(Ui.Idle(() -> device.Log().contains(names[iType] + " talk start"), 10));
 					assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(names[iType] + " talk data")), 10));
@@ -287,7 +287,7 @@ public class LiveViewTest {
 		try {
 			LiveViewLayout live = Live(device);
 			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
-			Tap(Button(live, R.drawable.capture));
+			Tap(Ui.Background(live, R.drawable.capture));
 			File folder = new File(GlobalUnit.STORAGEPATH, "SuperCam/CaptureFile");
 			assertTrue(Ui.Idle(() -> Files(folder, ".jpg").size() == 1, 10));
 			byte[] image = java.nio.file.Files.readAllBytes(Files(folder, ".jpg").get(0).toPath());
@@ -295,7 +295,7 @@ public class LiveViewTest {
 			MainView view = (MainView) live.getContext();
 			// the Image screen lists it (checked before its grid draws: the thumbnails need java.io opened to Robolectric)
 			Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Image)).performClick();
-			assertEquals(1, Inside(view.m_iMainLayout.m_iImageLayout, GridView.class).getAdapter().getCount());
+			assertEquals(1, Ui.Inside(view.m_iMainLayout.m_iImageLayout, GridView.class).getAdapter().getCount());
 			Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Live)).performClick();
 		} finally {
 			device.Stop();
@@ -309,7 +309,7 @@ public class LiveViewTest {
 		try {
 			LiveViewLayout live = Live(device);
 			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
-			Tap(Button(live, R.drawable.record));
+			Tap(Ui.Background(live, R.drawable.record));
 			assertTrue(live.m_iVideoWindow[0].getRecordState());
 			File folder = new File(GlobalUnit.STORAGEPATH, "SuperCam/RecordFile");
 			assertTrue(Ui.Idle(() -> Files(folder, ".avi").size() == 1 && Files(folder, ".avi").get(0).length() > 0, 10));
@@ -317,12 +317,12 @@ public class LiveViewTest {
 			assertTrue(Ui.Idle(() -> Files(folder, ".avi").get(0).length() > lSize, 10));
 			// a second window: the app asks before a second record
 			Tap(live.m_iVideoWindow[1]);
-			Tap(Button(live, R.drawable.record));
+			Tap(Ui.Background(live, R.drawable.record));
 			assertEquals(live.getContext().getString(R.string.LiveView_Record_Tips), DialogText());
 			assertFalse(live.m_iVideoWindow[1].getRecordState());
 			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 			Tap(live.m_iVideoWindow[0]);
-			Tap(Button(live, R.drawable.record));
+			Tap(Ui.Background(live, R.drawable.record));
 			assertFalse(live.m_iVideoWindow[0].getRecordState());
 			long lClosed = Files(folder, ".avi").get(0).length();
 			Ui.Idle(() -> false, 1);
@@ -345,7 +345,7 @@ public class LiveViewTest {
 			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
 			FavoriteTest.Touch(FavoriteTest.Channel(list, 0, 1).getChildAt(1));
 			FavoriteTest.Touch(FavoriteTest.Channel(list, 0, 3).getChildAt(1));
-			Button(live, R.drawable.fav1).performClick();
+			Ui.Background(live, R.drawable.fav1).performClick();
 			assertEquals(1, live.m_iVideoWindow[0].getVideoChannel());
 			assertEquals(3, live.m_iVideoWindow[1].getVideoChannel());
 			assertEquals(-1, live.m_iVideoWindow[2].getVideoChannel());
@@ -486,22 +486,6 @@ public class LiveViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// The live view's button that shows the given picture
-	static View Button(View root, int iResID) {
-		if (root.getBackground() != null && shadowOf(root.getBackground()).getCreatedFromResId() == iResID) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = Button(((ViewGroup) root).getChildAt(i), iResID);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	// A finger down and up on the view's centre
 	static void Tap(View v) {
 		long lNow = SystemClock.uptimeMillis();
@@ -516,25 +500,9 @@ public class LiveViewTest {
 		Ui.Find(live.m_iCHLayout, Button.class, live.getContext().getString(R.string.AlarmView_Positive_Title)).performClick();
 	}
 
-	// The view of the given class inside root (first found)
-	static <T extends View> T Inside(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = Inside(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	// Whether the window's GL2JNIView draws a picture
 	static boolean Shows(VideoView window) {
-		GL2JNIView gl = Inside(window, GL2JNIView.class);
+		GL2JNIView gl = Ui.Inside(window, GL2JNIView.class);
 		if (gl == null || gl.getWidth() <= 0 || gl.getHeight() <= 0) {
 			return false;
 		}

@@ -59,7 +59,7 @@ public class PlaybackTest {
 			List<File> files = Record(view, 1);
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Click(playback, R.string.Playback_Btn_Search);
-			ListView list = Inside(playback, ListView.class);
+			ListView list = Ui.Inside(playback, ListView.class);
 			assertTrue(Ui.Idle(() -> Rows(list).size() == 1, 5));
 			assertEquals("1", Rows(list).get(0)[0]);
 			String strName = files.get(0).getName();
@@ -97,7 +97,7 @@ public class PlaybackTest {
 			List<File> files = Record(view, 2);
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Click(playback, R.string.Playback_Btn_Search);
-			ListView list = Inside(playback, ListView.class);
+			ListView list = Ui.Inside(playback, ListView.class);
 			assertTrue(Ui.Idle(() -> Rows(list).size() == 2, 5));
 
 			// newest first: row 0 is the second file
@@ -123,7 +123,7 @@ public class PlaybackTest {
 
 			Click(playback, R.string.Playback_UI_Close);
 			assertNull(playback.m_Recorder);
-			assertNull(Inside(playback, GL2JNIView.class));
+			assertNull(Ui.Inside(playback, GL2JNIView.class));
 
 			// long press on row 1 (the first file), then yes
 			Ui.Idle(() -> false, 1);
@@ -158,7 +158,7 @@ public class PlaybackTest {
 
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Click(playback, R.string.Playback_Btn_Search);
-			ListView list = Inside(playback, ListView.class);
+			ListView list = Ui.Inside(playback, ListView.class);
 			assertTrue(Ui.Idle(() -> Rows(list).size() == 1, 5));
 			Row(list, 0).performClick();
 			assertEquals(PlaybackViewLayout.PERIOD_DEFAULT, playback.lPeriod);
@@ -176,7 +176,7 @@ public class PlaybackTest {
 			MainView view = Ui.LoginTo(device);
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Tab(playback, R.string.Playback_UI_Time);
-			View line = TimeLine(Inside(playback, LivePlaybackView.class));
+			View line = TimeLine(Ui.Inside(playback, LivePlaybackView.class));
 			assertTrue(Ui.Idle(() -> line.getWidth() > 0, 5));
 			assertEquals(0, Marked(line, 4));
 			Click(playback, R.string.Playback_Btn_Search);
@@ -201,7 +201,7 @@ public class PlaybackTest {
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback resume").size() == 1, 5));
 
 			// seek to the middle: stop, then start from a later time
-			SeekBar seek = Inside(playback, SeekBar.class);
+			SeekBar seek = Ui.Inside(playback, SeekBar.class);
 			Touch(seek, seek.getWidth() / 2, seek.getHeight() / 2);
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback start").size() == 2, 5));
 			assertTrue(From(Logged(device, "DVR3 playback start").get(1)) > From(Logged(device, "DVR3 playback start").get(0)));
@@ -243,7 +243,7 @@ public class PlaybackTest {
 			MainView view = Ui.LoginTo(device);
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Tab(playback, R.string.Playback_UI_RemoteFile);
-			ListView list = Inside(playback, ListView.class);
+			ListView list = Ui.Inside(playback, ListView.class);
 			Click(playback, R.string.Playback_Btn_Search);
 			assertTrue(Ui.Idle(() -> Rows(list).size() == 4, 10));
 			for (int i = 0; i < 4; i++) {
@@ -253,7 +253,7 @@ public class PlaybackTest {
 			PlayRow(device, playback, list, 1, log);
 
 			Tab(playback, R.string.Playback_UI_Event);
-			ListView events = Inside(playback, ListView.class);
+			ListView events = Ui.Inside(playback, ListView.class);
 			assertTrue(Ui.Idle(() -> Logged(device, log[4]).size() > 0, 20));
 			Click(playback, R.string.Playback_Btn_Search);
 			assertTrue(Ui.Idle(() -> Rows(events).size() > 0, 10));
@@ -276,7 +276,7 @@ public class PlaybackTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertTrue(Ui.Idle(() -> Logged(device, log[0]).size() == n, 5));
 		assertTrue(Ui.Idle(() -> Shows(playback), 10));
-		assertTrue(Ui.Idle(() -> Inside(playback, SeekBar.class).getProgress() > 0, 10));
+		assertTrue(Ui.Idle(() -> Ui.Inside(playback, SeekBar.class).getProgress() > 0, 10));
 		ImageView play = (ImageView) ByImage(playback, R.drawable.playback_pause);
 		play.performClick();
 		assertTrue(Ui.Idle(() -> Logged(device, log[1]).size() == n, 5));
@@ -286,7 +286,7 @@ public class PlaybackTest {
 		ByImage(playback, R.drawable.playback_stop).performClick();
 		assertTrue(Ui.Idle(() -> Logged(device, log[3]).size() == iStops + 1, 5));
 		Click(playback, R.string.Playback_UI_Close);
-		assertNull(Inside(playback, GL2JNIView.class));
+		assertNull(Ui.Inside(playback, GL2JNIView.class));
 	}
 
 	// Clicks the playback screen's tab with the title
@@ -346,7 +346,7 @@ public class PlaybackTest {
 
 	// The pixels the GL2JNIView inside root draws
 	static int[] Picture(View root) {
-		GL2JNIView gl = Inside(root, GL2JNIView.class);
+		GL2JNIView gl = Ui.Inside(root, GL2JNIView.class);
 		Bitmap bitmap = Bitmap.createBitmap(gl.getWidth(), gl.getHeight(), Bitmap.Config.ARGB_8888);
 		gl.draw(new Canvas(bitmap));
 		int[] pixels = new int[gl.getWidth() * gl.getHeight()];
@@ -471,11 +471,6 @@ public class PlaybackTest {
 		return null;
 	}
 
-	static <T extends View> T Inside(View root, Class<T> type) {
-		List<T> all = All(root, type);
-		return all.isEmpty() ? null : all.get(0);
-	}
-
 	// The views of the class inside root, depth first
 	static <T extends View> List<T> All(View root, Class<T> type) {
 		List<T> list = new ArrayList<T>();
@@ -492,7 +487,7 @@ public class PlaybackTest {
 
 	// Whether a GL2JNIView inside root draws a picture
 	static boolean Shows(View root) {
-		GL2JNIView gl = Inside(root, GL2JNIView.class);
+		GL2JNIView gl = Ui.Inside(root, GL2JNIView.class);
 		if (gl == null || gl.getWidth() <= 0 || gl.getHeight() <= 0) {
 			return false;
 		}

@@ -38,6 +38,38 @@ public class Ui {
 		return null;
 	}
 
+	// The first view of the given type inside root (depth first)
+	public static <T extends View> T Inside(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = Inside(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	// The first view inside root whose background is the drawable
+	public static View Background(View root, int iDrawable) {
+		if (root.getBackground() != null && shadowOf(root.getBackground()).getCreatedFromResId() == iDrawable) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = Background(((ViewGroup) root).getChildAt(i), iDrawable);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	// A stand-in device of the given type on free loopback ports (user admin, password 123456)
 	public static Device StartDevice(int iType, int iChannels) throws Exception {
 		return Device.Start(Device.Settings.Parse(new String[] { "--type", "" + iType, "--channels", "" + iChannels }));
