@@ -1166,6 +1166,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
         m_iTimePositionView = AddSeekBarToLayout(getContext(), iSeekLayout1, iSeekBarWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 
         		iImageWidth*2 + iTitleWidth + iHDistance*3,0,  100, 0);
         m_iTimePositionView.setProgress(0);
+        m_iProgress = 0;
         m_iTimePositionView.setPadding(5, 0, 5, 0);
         
         m_iProgressValue = AddTextViewToLayOut(getContext(), layout, "", iSeekBarTextWidth, MAIN_UI.MAIN_UI_TITLE, 
@@ -1352,6 +1353,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		
 		m_bPStop = true;
 		m_iTimePositionView.setProgress(0);
+		m_iProgress = 0;
 		ReleaseDecoder();
 		m_bInitDecode = false;
 		if(m_iVideoView != null){
