@@ -15,8 +15,8 @@ public class AudioPlay {
 	private AudioTrack m_AudioTrack = null;
 	private ArrayList<FrameAtom> m_AudioFrameList = null;
 	private ReentrantLock m_AudioFrameListLock = null;
-	private boolean m_bAudioPlaying = false;
-	private boolean m_bAudioCloseing = false;
+	private volatile boolean m_bAudioPlaying = false;
+	private volatile boolean m_bAudioCloseing = false;
 	private int m_iAudioChannel = 0;
 
 	public AudioPlay(int iChannel) {
@@ -62,8 +62,8 @@ public class AudioPlay {
 
 		if (m_bAudioPlaying) {
 
-			m_bAudioPlaying = false;
 			m_bAudioCloseing = true;
+			m_bAudioPlaying = false;
 
 			while (m_bAudioCloseing) {
 

@@ -11,12 +11,14 @@ import java.io.ByteArrayInputStream;
 
 /*
  * Motion area grid drawn over the live video: gridHeight rows x gridWidth cells, one byte a cell
- * (row by row, non-zero = the cell is watched), as MOTION_AREA_INFO.pData (32*20 bytes) holds them.
+ * (non-zero = the cell is watched), as MOTION_AREA_INFO.pData (20 rows of 32 bytes) holds them: cell
+ * (row, column) at row * 32 + column.
  * A touch toggles the cell under the finger; a drag gives the cells it passes the same state.
  */
 public class AreaView extends View
 {
-	public static final int AREA_DATA_SIZE = 32 * 20;
+	public static final int AREA_ROW_SIZE = 32;
+	public static final int AREA_DATA_SIZE = AREA_ROW_SIZE * 20;
 	
 	private short	m_iGridHeight = 0;
 	private short	m_iGridWidth = 0;
@@ -58,7 +60,7 @@ public class AreaView extends View
 		}
 		int iColumn = (int) (x * m_iGridWidth / getWidth());
 		int iRow = (int) (y * m_iGridHeight / getHeight());
-		int iCell = iRow * m_iGridWidth + iColumn;
+		int iCell = iRow * AREA_ROW_SIZE + iColumn;
 		if (iColumn < 0 || iColumn >= m_iGridWidth || iRow < 0 || iRow >= m_iGridHeight || iCell >= AREA_DATA_SIZE)
 		{
 			return -1;
@@ -107,7 +109,7 @@ public class AreaView extends View
 		{
 			for (int c = 0; c < m_iGridWidth; c++)
 			{
-				int iCell = r * m_iGridWidth + c;
+				int iCell = r * AREA_ROW_SIZE + c;
 				if (iCell < AREA_DATA_SIZE && m_pValues[iCell] != 0)
 				{
 					canvas.drawRect(c * fCellWidth, r * fCellHeight, (c + 1) * fCellWidth, (r + 1) * fCellHeight, m_iPaint);

@@ -143,6 +143,8 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 		// 读通道最爱设置
 		ReadFavoriteDevice();
+
+		ReadMainViewLayOutConfigure();
 	}
 	
 	/**

@@ -1906,6 +1906,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		}
 		
 		if (videoCH == 0) {
+			HideProgressView(this);
 			ShowMessageBox(getContext(), getResources().getString(R.string.ServerList_Select_Null_Alert));
 			return;
 		}

@@ -1275,15 +1275,15 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 		if(m_iModifyIndex != -1)
 		{
 			DeviceItem item = m_DeviceList.get(m_iModifyIndex);
-			m_iParent.DeleteOnlineDevice(item);
-			m_iParent.DeleteLoginItem(item);
-			DeleteFavoriteItem(item.m_strServerAddress);
-			item.m_strServerName = strServerName;
 			if(isExistItem(strAddress,item))
 			{
 				ShowMessageBox(m_context, getContext().getString(R.string.device_already_exist));
 				return;
 			}
+			m_iParent.DeleteOnlineDevice(item);
+			m_iParent.DeleteLoginItem(item);
+			DeleteFavoriteItem(item.m_strServerAddress);
+			item.m_strServerName = strServerName;
 			
 			if((!item.m_strServerAddress.equals(strAddress)||
 				!item.m_strUsername.equals(strUsername) ||

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
+import com.beldevo.skin.AreaView;
 import com.beldevo.skin.CMSMenuBar;
 import com.beldevo.skin.ChooseTimePeriodView;
 import com.beldevo.skin.DropView;
@@ -198,7 +199,7 @@ public class ConfigureTest {
 			GlobalUnit.m_iClipSize = 2;
 			GlobalUnit.m_iReserveredSize = 1;
 			GlobalUnit.m_bAudioAlarm = !bAlarm;
-			view.m_iMainLayout.GlobalMessage_Nofify(1);
+			Launcher.Start();	// the app started again reads them
 			local = Reopen(cfg, R.string.Configure_UI_Item_Local, LocalConfigure.class);
 			assertEquals("5", ((EditText) Control(local, "m_iReserveEdit")).getText().toString());
 			assertEquals(8, GlobalUnit.m_iClipSize);
@@ -346,6 +347,11 @@ public class ConfigureTest {
 			Ok(Control(alarm, "m_pTriggerView"));
 			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
 			String strSense = PickOther(Control(alarm, "m_pAreaSenseCombo"));
+			// every cell of the device's 22 x 18 grid is on: a tap on row 1, column 0 turns off that cell
+			AreaView area = Control(alarm, "m_pAreaSetView");
+			Ui.Idle(() -> area.getHeight() > 0, 5);
+			PlaybackTest.Touch(area, 1, area.getHeight() * 1.5f / 18);
+			assertEquals(0, area.getValues()[AreaView.AREA_ROW_SIZE]);
 			Ok(Control(alarm, "m_pAreaView"));
 			Save(alarm);
 			assertTrue(LastSet(device), LastSet(device).contains("0x901 0x902"));

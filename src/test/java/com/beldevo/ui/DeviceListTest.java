@@ -79,6 +79,13 @@ public class DeviceListTest {
 			assertTrue(StoragePath.ReadDevice().contains("Store@127.0.0.1:2@guest@2@"));
 			assertFalse(StoragePath.ReadDevice().contains("Shop"));
 
+			// an edit to another device's address is refused and changes nothing
+			Row(list, 1).getChildAt(2).performClick();
+			form = ShadowDialog.getLatestDialog();
+			Save(view, form, "Other", strLogin, "guest", "2", R.string.device_already_exist);
+			assertEquals("Store", view.m_iMainLayout.m_DeviceList.get(1).m_strServerName);
+			form.dismiss();
+
 			Row(list, 0).getChildAt(3).performClick();
 			assertTrue(LoginTest.DialogShows(view.getString(R.string.ServerList_Device_Is_Preview_Can_Not_Delete)));
 			Row(list, 1).getChildAt(3).performClick();

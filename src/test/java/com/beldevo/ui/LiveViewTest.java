@@ -2,6 +2,7 @@ package com.beldevo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -378,25 +379,38 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 10: a window's light follows the device's status packets (motion, then scheduled recording)
+	// Job 10: a window's light follows the device's status packets (motion, then scheduled recording); a DVR4's
+	// alarm signal lights it too
 	@Test
 	public void lightsFollowTheStatus() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
 		try {
-			LiveViewLayout live = Live(device);
-			VideoView[] moving = { null };
-			assertTrue(Ui.Idle(() -> {
-				for (int i = 0; i < 4; i++) {
-					if (Light(live.m_iVideoWindow[i], R.drawable.yellow)) {
-						moving[0] = live.m_iVideoWindow[i];
-					}
-				}
-				return moving[0] != null;
-			}, 20));
-			assertTrue(Ui.Idle(() -> Light(moving[0], R.drawable.bluegreen), 20));
+			VideoView moving = Moving(Live(device));
+			assertNotNull(moving);
+			assertTrue(Ui.Idle(() -> Light(moving, R.drawable.bluegreen), 20));
 		} finally {
 			device.Stop();
 		}
+		device = Ui.StartDevice(8, 4);
+		try {
+			assertNotNull(Moving(Live(device)));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// The window whose light shows motion (waits for one up to 20 s)
+	static VideoView Moving(LiveViewLayout live) throws InterruptedException {
+		VideoView[] moving = { null };
+		Ui.Idle(() -> {
+			for (int i = 0; i < 4; i++) {
+				if (Light(live.m_iVideoWindow[i], R.drawable.yellow)) {
+					moving[0] = live.m_iVideoWindow[i];
+				}
+			}
+			return moving[0] != null;
+		}, 20);
+		return moving[0];
 	}
 
 	// Starts the app, logs in to the device and returns the live view

@@ -179,6 +179,17 @@ public class PlaybackTest {
 			View line = TimeLine(Ui.Inside(playback, LivePlaybackView.class));
 			assertTrue(Ui.Idle(() -> line.getWidth() > 0, 5));
 			assertEquals(0, Marked(line, 4));
+
+			// no channel ticked: refused, and the channels and Search take taps again
+			for (int i = 1; i <= 4; i++) {
+				Tap((View) Ui.Find(playback, TextView.class, "" + i).getParent());
+			}
+			Click(playback, R.string.Playback_Btn_Search);
+			assertNotNull(Message(view.getString(R.string.ServerList_Select_Null_Alert)));
+			assertFalse(playback.IsProgressShowing());
+			for (int i = 1; i <= 4; i++) {
+				Tap((View) Ui.Find(playback, TextView.class, "" + i).getParent());
+			}
 			Click(playback, R.string.Playback_Btn_Search);
 			assertTrue(Ui.Idle(() -> Marked(line, 4) == 15, 10));
 

@@ -34,13 +34,17 @@ public class ShellTest {
 			MainView view = Ui.LoginTo(device);
 			MainViewLayout layout = view.m_iMainLayout;
 
-			// the app in the background shows a lasting notification; back in front it is gone
+			// the app in the background shows a lasting notification; an alarm then shows its own and sounds (the
+			// audio alarm on, its default); back in front they are gone
 			ShadowNotificationManager notes = shadowOf(
 					(NotificationManager) view.getSystemService(Context.NOTIFICATION_SERVICE));
+			GlobalUnit.m_bAudioAlarm = true;
 			view.onStop();
 			Notification note = notes.getNotification(NOTIFY_ID.HIDE);
 			assertNotNull(note);
 			assertTrue((note.flags & Notification.FLAG_NO_CLEAR) != 0);
+			assertTrue(Ui.Idle(() -> notes.getNotification(NOTIFY_ID.MOTION) != null, 20));
+			assertTrue(layout.m_bPlayingAlarm);
 			view.onRestart();
 			assertEquals(0, notes.size());
 

@@ -14,7 +14,7 @@ import com.beldevo.R;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
-	public void showsTheLoginView() {
+	public void showsTheLoginView() throws Exception {
 		MainView view = Launcher.Start();
 		LoginViewLayout login = view.m_iMainLayout.m_iLoginLayout;
 		assertNotNull(login);

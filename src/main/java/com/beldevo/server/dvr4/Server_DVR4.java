@@ -671,6 +671,9 @@ public class Server_DVR4 extends NewServerBase{
 					setShelterState(lShelter);
 					setiVSState(lIVS);
 					setExceptionState(lException);
+					if (m_iDelegate != null) {
+						m_iDelegate.Server_Response(700, this);
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
