@@ -68,27 +68,25 @@ public	class BaseSpinnerAdapter extends BaseAdapter
 			iNewLayout.addView(iTextView);
 			convertView = iNewLayout;
 		}
-		{
-			((TextView)((LinearLayout)convertView).getChildAt(0)).setText("  " + m_iItemList.get(position).GetItemTitle());
-			convertView.setId(position);
-			
-			if(position == m_iSelectedIndex)
-				ItemClicked(convertView);
-			
-			convertView.setOnClickListener
-			(
-				new View.OnClickListener()
+		((TextView)((LinearLayout)convertView).getChildAt(0)).setText("  " + m_iItemList.get(position).GetItemTitle());
+		convertView.setId(position);
+		
+		if(position == m_iSelectedIndex)
+			ItemClicked(convertView);
+		
+		convertView.setOnClickListener
+		(
+			new View.OnClickListener()
+			{
+				@Override
+				public void onClick(View v)
 				{
-					@Override
-					public void onClick(View v)
-					{
-						ItemClicked(v);
-						if(m_iParent != null)
-							m_iParent.SetSelectedRow(v.getId());
-					}
+					ItemClicked(v);
+					if(m_iParent != null)
+						m_iParent.SetSelectedRow(v.getId());
 				}
-			);
-		}
+			}
+		);
 		
 		return convertView;
 	}

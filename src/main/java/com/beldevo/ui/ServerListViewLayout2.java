@@ -35,6 +35,7 @@ import com.beldevo.skin.EditTextFilter;
 import com.beldevo.skin.UIToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextViewInterface
 {
@@ -1501,7 +1502,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 		public View getGroupView(final int groupPosition, boolean isExpanded,
 				View convertView, ViewGroup parent) {
 			if(groupPosition >= mdeviceConnectAnim.length)
-				mdeviceConnectAnim = java.util.Arrays.copyOf(mdeviceConnectAnim, groupPosition + 1);
+				mdeviceConnectAnim = Arrays.copyOf(mdeviceConnectAnim, groupPosition + 1);
 			if(convertView == null)
 			{
 				int iExpandImageWidth = GlobalUnit.m_iScreenWidth*20/1280; 

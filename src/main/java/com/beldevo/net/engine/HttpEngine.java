@@ -16,6 +16,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class HttpEngine {
 	final String HTTP_HEADER = "http://";
@@ -91,7 +92,7 @@ public class HttpEngine {
 							+ new String(response, "UTF-8").trim()
 							+ "\", opaque=\"\"";
 
-					org.apache.http.util.EntityUtils.consume(httpResponse.getEntity());
+					EntityUtils.consume(httpResponse.getEntity());
 					HttpGet iGet1 = new HttpGet(strAddress);
 					iGet1.addHeader("Authorization", iAuthorization);
 					m_iNC++;

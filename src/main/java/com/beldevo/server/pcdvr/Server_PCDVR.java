@@ -297,10 +297,8 @@ public class Server_PCDVR extends NewServerBase implements
     public void DisConnectServer() {
         for (int i = m_pDataLinkList.size() - 1; i >= 0; i--) {
             Server_PCDVR_Data iDataLink = m_pDataLinkList.get(i);
-            {
-                iDataLink.DisConnectServer();
-                m_pDataLinkList.remove(i);
-            }
+            iDataLink.DisConnectServer();
+            m_pDataLinkList.remove(i);
         }
         if (m_iNetHandle != null) {
             m_iNetHandle.DisConnect();

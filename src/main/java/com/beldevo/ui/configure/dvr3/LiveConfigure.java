@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.ServerTool;
-import com.beldevo.skin.EditTextFilter;
 import com.beldevo.skin.UICheckBox;
 import com.beldevo.skin.UICheckBoxInterface;
 import com.beldevo.skin.UIToast;

@@ -23,7 +23,6 @@ import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.ServerTool;
 import com.beldevo.skin.BasicMacUI;
-import com.beldevo.skin.EditTextFilter;
 import com.beldevo.skin.DropView;
 import com.beldevo.skin.UICheckBox;
 import com.beldevo.skin.UICheckBoxInterface;
