@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -61,10 +59,9 @@ public class ConfigureTest {
 		String strTitle = cfg.getContext().getString(iTitle);
 		Ui.Idle(() -> Ui.Find(cfg.m_iItemLayout, TextView.class, strTitle) != null, 5);
 		View old = cfg.m_iConfigureView;
-		Click(Ui.Find(cfg.m_iItemLayout, TextView.class, strTitle));
+		Ui.Click(Ui.Find(cfg.m_iItemLayout, TextView.class, strTitle));
 		if (!Ui.Idle(() -> type.isInstance(cfg.m_iConfigureView) && cfg.m_iConfigureView != old && !cfg.IsProgressShowing(), 10))
 			throw new AssertionError("page " + strTitle + " not shown");
-		Ui.Idle(() -> false, 1);
 		return type.cast(cfg.m_iConfigureView);
 	}
 
@@ -72,20 +69,6 @@ public class ConfigureTest {
 	private static <T extends View> T Reopen(ConfigureViewLayout cfg, int iTitle, Class<T> type) throws Exception {
 		OpenItem(cfg, R.string.Configure_UI_Item_Local, LocalConfigure.class);
 		return OpenItem(cfg, iTitle, type);
-	}
-
-	// clicks the view or the first of its parents that takes clicks
-	private static void Click(View v) {
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
-	}
-
-	// a finger tap (views that follow touches, such as UICheckBox)
-	private static void Tap(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	// opens the drop-down list and clicks the row showing that text
@@ -117,21 +100,8 @@ public class ConfigureTest {
 
 	// clicks the bottom tab of that title; returns once its items came
 	private static void Tab(ConfigureViewLayout cfg, int iTitle) throws Exception {
-		Click(Ui.Find(TabBar(cfg.m_iConfigureView), TextView.class, cfg.getContext().getString(iTitle)));
-		Ui.Idle(() -> !cfg.IsProgressShowing(), 10);
-		Ui.Idle(() -> false, 1);
-	}
-
-	// the page's bottom tab bar
-	private static CMSMenuBar TabBar(View v) {
-		if (v instanceof CMSMenuBar)
-			return (CMSMenuBar) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			CMSMenuBar bar = TabBar(((ViewGroup) v).getChildAt(i));
-			if (bar != null)
-				return bar;
-		}
-		return null;
+		Ui.Click(Ui.Find(Ui.Inside(cfg.m_iConfigureView, CMSMenuBar.class), TextView.class, cfg.getContext().getString(iTitle)));
+		Settle(cfg);
 	}
 
 	// picks an item other than the one shown; returns its text
@@ -147,7 +117,20 @@ public class ConfigureTest {
 
 	private static void Save(View page) throws Exception {
 		Ui.Find(page, Button.class, page.getContext().getString(R.string.Configure_Base_Save)).performClick();
-		Ui.Idle(() -> false, 1);
+	}
+
+	// waits for the device to log a configuration set that holds the items (ids)
+	private static void Saved(Device device, String... ids) throws Exception {
+		if (!Ui.Idle(() -> Arrays.stream(ids).allMatch(LastSet(device)::contains), 10))
+			throw new AssertionError(LastSet(device));
+	}
+
+	// waits while the configure view that holds the view shows its progress (a request to the device)
+	private static void Settle(View v) throws Exception {
+		while (!(v instanceof ConfigureViewLayout))
+			v = (View) v.getParent();
+		ConfigureViewLayout cfg = (ConfigureViewLayout) v;
+		Ui.Idle(() -> !cfg.IsProgressShowing(), 10);
 	}
 
 	// the last configuration set the device logged
@@ -159,20 +142,6 @@ public class ConfigureTest {
 		return "";
 	}
 
-	private static String DialogText(Dialog dialog) {
-		StringBuilder sb = new StringBuilder();
-		Texts(dialog.getWindow().getDecorView(), sb);
-		return sb.toString();
-	}
-
-	private static void Texts(View v, StringBuilder sb) {
-		if (v instanceof TextView)
-			sb.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				Texts(((ViewGroup) v).getChildAt(i), sb);
-	}
-
 	// Job 1: clip size, reserved space, audio alarm go to the settings file; the main view reads them back
 	@Test
 	public void localSettingsAreSavedAndReadBack() throws Exception {
@@ -181,16 +150,16 @@ public class ConfigureTest {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			LocalConfigure local = (LocalConfigure) cfg.m_iConfigureView;
-			Click(Control(local, "m_iClipSizeCombo"));
+			Ui.Click(Control(local, "m_iClipSizeCombo"));
 			Dialog combo = ShadowDialog.getLatestDialog();
 			Ui.Idle(() -> Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB") != null, 5);
-			Click(Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB"));
+			Ui.Click(Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB"));
 			combo.dismiss();
 			EditText reserve = Control(local, "m_iReserveEdit");
 			reserve.setText("5");
 			UICheckBox alarm = Control(local, "m_iAudioAlarmCheckBox");
 			boolean bAlarm = !alarm.GetCheckState();
-			Tap(alarm);
+			Ui.Tap(alarm);
 			Save(local);
 			Properties file = StoragePath.ReadConfigureFile();
 			assertEquals("8", file.get("ClipSize"));
@@ -221,7 +190,7 @@ public class ConfigureTest {
 			DropView clients = Control(basic, "m_iMaxNetworkView");
 			Pick(clients, "5");
 			Save(basic);
-			assertTrue(LastSet(device), LastSet(device).contains("0x103") && LastSet(device).contains("0x118"));
+			Saved(device, "0x103", "0x118");
 			basic = Reopen(cfg, R.string.Configure_UI_Item_Basic, BasicConfigure.class);
 			assertNotNull(Ui.Find(basic, EditText.class, "Front door"));
 			assertEquals("5", Shown(Control(basic, "m_iMaxNetworkView")));
@@ -239,9 +208,9 @@ public class ConfigureTest {
 			ConfigureViewLayout cfg = OpenSettings(view);
 			LiveConfigure live = OpenItem(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
 			Ui.Find(live, EditText.class, "CH2").setText("Gate");
-			Tap(((UICheckBox[]) Control(live, "m_iShowNameView"))[1]);
+			Ui.Tap(((UICheckBox[]) Control(live, "m_iShowNameView"))[1]);
 			Save(live);
-			assertTrue(LastSet(device), LastSet(device).contains("0x201 0x202"));
+			Saved(device, "0x201 0x202");
 			live = Reopen(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
 			assertNotNull(Ui.Find(live, EditText.class, "Gate"));
 			assertEquals(false, ((UICheckBox[]) Control(live, "m_iShowNameView"))[1].GetCheckState());
@@ -260,19 +229,19 @@ public class ConfigureTest {
 			RecordConfigure record = OpenItem(cfg, R.string.Configure_UI_Item_Record, RecordConfigure.class);
 			String strFps = PickOther(((DropView[]) Control(record, "m_pFPSCombo"))[0]);
 			Save(record);
-			assertTrue(LastSet(device), LastSet(device).contains("0x401"));
+			Saved(device, "0x401");
 			Tab(cfg, R.string.Configure_Record_UI_RecordBasic);
 			UICheckBox rec = ((UICheckBox[]) Control(record, "m_iRecordView"))[0];
 			boolean bRecord = !rec.GetCheckState();
-			Tap(rec);
+			Ui.Tap(rec);
 			Save(record);
-			assertTrue(LastSet(device), LastSet(device).contains("0x301"));
+			Saved(device, "0x301");
 			Tab(cfg, R.string.Configure_Record_UI_OSD);
 			UICheckBox name = ((UICheckBox[]) Control(record, "m_iChannelName"))[0];
 			boolean bName = !name.GetCheckState();
-			Tap(name);
+			Ui.Tap(name);
 			Save(record);
-			assertTrue(LastSet(device), LastSet(device).contains("0x211"));
+			Saved(device, "0x211");
 			record = Reopen(cfg, R.string.Configure_UI_Item_Record, RecordConfigure.class);
 			assertEquals(strFps, Shown(((DropView[]) Control(record, "m_pFPSCombo"))[0]));
 			Tab(cfg, R.string.Configure_Record_UI_RecordBasic);
@@ -297,11 +266,11 @@ public class ConfigureTest {
 			for (int t = 0; t < 3; t++) {
 				Tab(cfg, tabs[t]);
 				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[0];
-				Drag(sunday, 1, sunday.getLayoutParams().width / 2);
+				Ui.Drag(sunday, 1, 2, sunday.getLayoutParams().width / 2, 2, 100);
 				Pick(Control(schedule, "m_pScheduleCopyCombo"), view.getString(R.string.Configure_Schedule_All));
-				Click(Ui.Find(schedule, Button.class, view.getString(R.string.Configure_Schedule_Copy_Set)));
+				Ui.Click(Ui.Find(schedule, Button.class, view.getString(R.string.Configure_Schedule_Copy_Set)));
 				Save(schedule);
-				assertTrue(LastSet(device), LastSet(device).contains(ids[t]));
+				Saved(device, ids[t]);
 			}
 			schedule = Reopen(cfg, R.string.Configure_UI_Item_Schedule, ScheduleConfigure.class);
 			for (int t = 0; t < 3; t++) {
@@ -314,14 +283,6 @@ public class ConfigureTest {
 		} finally {
 			device.Stop();
 		}
-	}
-
-	// a finger drawn along the view from x1 to x2
-	private static void Drag(View v, float x1, float x2) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 2, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, 2, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, 2, 0));
 	}
 
 	// the OK button of the screen the page shows over its tab (trigger or area screen)
@@ -340,51 +301,51 @@ public class ConfigureTest {
 			AlarmConfigure alarm = OpenItem(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
 			UICheckBox motion = ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0];
 			boolean bMotion = !motion.GetCheckState();
-			Tap(motion);
+			Ui.Tap(motion);
 			((Button[]) Control(alarm, "m_pMotionTriggerBtn"))[0].performClick();
 			boolean bBuzz = !((UICheckBox) Control(alarm, "m_pTiggerBuzz")).GetCheckState();
-			Tap(Control(alarm, "m_pTiggerBuzz"));
+			Ui.Tap(Control(alarm, "m_pTiggerBuzz"));
 			Ok(Control(alarm, "m_pTriggerView"));
 			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
 			String strSense = PickOther(Control(alarm, "m_pAreaSenseCombo"));
 			// every cell of the device's 22 x 18 grid is on: a tap on row 1, column 0 turns off that cell
 			AreaView area = Control(alarm, "m_pAreaSetView");
 			Ui.Idle(() -> area.getHeight() > 0, 5);
-			PlaybackTest.Touch(area, 1, area.getHeight() * 1.5f / 18);
+			Ui.Touch(area, 1, area.getHeight() * 1.5f / 18);
 			assertEquals(0, area.getValues()[AreaView.AREA_ROW_SIZE]);
 			Ok(Control(alarm, "m_pAreaView"));
 			Save(alarm);
-			assertTrue(LastSet(device), LastSet(device).contains("0x901 0x902"));
+			Saved(device, "0x901 0x902");
 			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
 			String strType = PickOther(((DropView[]) Control(alarm, "m_pSensorType"))[0]);
 			Save(alarm);
-			assertTrue(LastSet(device), LastSet(device).contains("0x801"));
+			Saved(device, "0x801");
 			Tab(cfg, R.string.Configure_Alarm_UI_VideoLoss);
-			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Tap(Control(alarm, "m_pTiggerBuzz"));
+			Ui.Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
+			Ui.Tap(Control(alarm, "m_pTiggerBuzz"));
 			Ok(Control(alarm, "m_pTriggerView"));
 			Save(alarm);
-			assertTrue(LastSet(device), LastSet(device).contains("0xa01"));
+			Saved(device, "0xa01");
 			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
-			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Tap(Control(alarm, "m_pAlarmOtherTiggerBuzz"));
+			Ui.Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
+			Ui.Tap(Control(alarm, "m_pAlarmOtherTiggerBuzz"));
 			Ok(Control(alarm, "m_pTriggerView"));
 			Save(alarm);
-			assertTrue(LastSet(device), LastSet(device).contains("0xf01"));
+			Saved(device, "0xf01");
 			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
 			UICheckBox buzzer = Control(alarm, "m_pAlarmOutBuzzerEnable");
 			boolean bBuzzer = !buzzer.GetCheckState();
-			Tap(buzzer);
+			Ui.Tap(buzzer);
 			Save(alarm);
-			assertTrue(LastSet(device), LastSet(device).contains("0x701"));
+			Saved(device, "0x701");
 			int[] tabs = { R.string.Configure_Alarm_UI_MotionSchedule, R.string.Configure_Alarm_UI_SensorSchedule, R.string.Configure_Alarm_UI_AlarmOutSchedule };
 			String[] ids = { "0x506", "0x504", "0x505" };
 			for (int t = 0; t < 3; t++) {
 				Tab(cfg, tabs[t]);
 				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(alarm, "m_pScheduleView"))[0];
-				Drag(sunday, 1, sunday.getLayoutParams().width / 2);
+				Ui.Drag(sunday, 1, 2, sunday.getLayoutParams().width / 2, 2, 100);
 				Save(alarm);
-				assertTrue(LastSet(device), LastSet(device).contains(ids[t]));
+				Saved(device, ids[t]);
 			}
 			alarm = Reopen(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
 			assertEquals(bMotion, ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0].GetCheckState());
@@ -396,7 +357,7 @@ public class ConfigureTest {
 			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
 			assertEquals(strType, Shown(((DropView[]) Control(alarm, "m_pSensorType"))[0]));
 			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
-			Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
+			Ui.Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
 			assertTrue(((UICheckBox) Control(alarm, "m_pAlarmOtherTiggerBuzz")).GetCheckState());
 			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
 			assertEquals(bBuzzer, ((UICheckBox) Control(alarm, "m_pAlarmOutBuzzerEnable")).GetCheckState());
@@ -420,20 +381,18 @@ public class ConfigureTest {
 			NetworkConfigure network = OpenItem(cfg, R.string.Configure_UI_Item_Network, NetworkConfigure.class);
 			String strFps = PickOther(((DropView[]) Control(network, "m_pBitrateCombo"))[1]);
 			Save(network);
-			assertTrue(LastSet(device), LastSet(device).contains("0x402"));
+			Saved(device, "0x402");
 			Tab(cfg, R.string.Configure_Network_UI_Email);
 			((EditText) Control(network, "m_iMailSMTPView")).setText("smtp.example");
 			((EditText) Control(network, "m_iMailSendMailAddressView")).setText("dvr@example");
 			((EditText[]) Control(network, "m_iMailAddressView"))[0].setText("me@example");
 			UICheckBox attach = Control(network, "m_iAddFileCheckView");
 			boolean bAttach = !attach.GetCheckState();
-			Tap(attach);
-			Click(Ui.Find(network, Button.class, view.getString(R.string.Configure_Network_Email_Test)));
-			Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 mail test")), 5);
-			Ui.Idle(() -> false, 1);
-			assertTrue(device.Log().toString(), device.Log().contains("DVR3 mail test server smtp.example:25 from dvr@example to me@example ok"));
+			Ui.Tap(attach);
+			Ui.Click(Ui.Find(network, Button.class, view.getString(R.string.Configure_Network_Email_Test)));
+			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 mail test server smtp.example:25 from dvr@example to me@example ok"), 10));
 			Save(network);
-			assertTrue(LastSet(device), LastSet(device).contains("0x60a 0x60b 0x60c"));
+			Saved(device, "0x60a 0x60b 0x60c");
 			network = Reopen(cfg, R.string.Configure_UI_Item_Network, NetworkConfigure.class);
 			assertEquals(strFps, Shown(((DropView[]) Control(network, "m_pBitrateCombo"))[1]));
 			Tab(cfg, R.string.Configure_Network_UI_Email);
@@ -456,30 +415,29 @@ public class ConfigureTest {
 			((EditText[]) Control(ptz, "m_pSerialAddress"))[0].setText("7");
 			String strProtocol = PickOther(((DropView[]) Control(ptz, "m_pSerialProtocol"))[0]);
 			Save(ptz);
-			assertTrue(LastSet(device), LastSet(device).contains("0x203"));
+			Saved(device, "0x203");
 			Tab(cfg, R.string.Configure_PTZ_Advanced);
 			((Button[]) Control(ptz, "m_iCruiseResponseBtn"))[0].performClick();
-			Ui.Idle(() -> false, 1);
-			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
-			Ui.Idle(() -> false, 1);
+			Settle(ptz);
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
+			Settle(ptz);
 			String strPreset = PickOther(((DropView[]) Control(ptz, "m_pCruisePresetCombo"))[2]);
-			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
-			Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview")), 5);
-			assertTrue(device.Log().toString(), device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise)")));
-			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
+			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise)")), 10));
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
 			Ok(Control(ptz, "m_iCruiseSetLayout"));
-			Ui.Idle(() -> false, 1);
+			Settle(ptz);
 			Ok(Control(ptz, "m_iCruiseSetLayout"));
 			Save(ptz);
-			assertTrue(LastSet(device), LastSet(device).contains("0xf840"));
+			Saved(device, "0xf840");
 			ptz = Reopen(cfg, R.string.Configure_UI_Item_PTZ, PTZConfigure.class);
 			assertEquals("7", ((EditText[]) Control(ptz, "m_pSerialAddress"))[0].getText().toString());
 			assertEquals(strProtocol, Shown(((DropView[]) Control(ptz, "m_pSerialProtocol"))[0]));
 			Tab(cfg, R.string.Configure_PTZ_Advanced);
 			((Button[]) Control(ptz, "m_iCruiseResponseBtn"))[0].performClick();
-			Ui.Idle(() -> false, 1);
-			Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
-			Ui.Idle(() -> false, 1);
+			Settle(ptz);
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
+			Settle(ptz);
 			assertEquals(strPreset, Shown(((DropView[]) Control(ptz, "m_pCruisePresetCombo"))[2]));
 		} finally {
 			device.Stop();
@@ -488,8 +446,11 @@ public class ConfigureTest {
 
 	// clicks the page's button of that title
 	private static void Press(View page, int iTitle) throws Exception {
-		Click(Ui.Find(page, Button.class, page.getContext().getString(iTitle)));
-		Ui.Idle(() -> false, 1);
+		View cfg = page;
+		while (!(cfg instanceof ConfigureViewLayout))
+			cfg = (View) cfg.getParent();
+		Ui.Click(Ui.Find(page, Button.class, page.getContext().getString(iTitle)));
+		Settle(cfg);
 	}
 
 	// the user page's change password screen: old, new and confirmed password, OK
@@ -515,25 +476,25 @@ public class ConfigureTest {
 			((EditText) Control(user, "m_aNewPassView")).setText("4321");
 			((EditText) Control(user, "m_aConfirmPassView")).setText("4321");
 			Press(user, R.string.Configure_OK);
-			Click(Ui.Find(user, TextView.class, "guest"));
+			Ui.Click(Ui.Find(user, TextView.class, "guest"));
 			Press(user, R.string.Configure_Account_UI_Setup);
 			Pick(Control(user, "m_aGroupView"), view.getString(R.string.Configure_Account_User_Group_Advance));
-			Tap(Control(user, "m_aBindMacView"));
+			Ui.Tap(Control(user, "m_aBindMacView"));
 			View mac = Control(user, "m_aPhysicalView");
 			for (int i = 1; i <= 6; i++)
 				((EditText) Control(mac, "iEditText" + i)).setText("0" + (char) ('@' + i));
-			Tap(Control(user, "m_pPTZControlCheck"));
-			Tap(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[1]);
+			Ui.Tap(Control(user, "m_pPTZControlCheck"));
+			Ui.Tap(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[1]);
 			Press(user, R.string.Configure_OK);
 			ChangePassword(user, "123456", "654321", "654321");
 			Save(user);
-			assertTrue(LastSet(device), LastSet(device).contains("0x116"));
+			Saved(device, "0x116");
 			user = Reopen(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
 			UserConfigure page = user;
 			assertTrue(Ui.Idle(() -> Ui.Find(page, TextView.class, "guest") != null, 5));
 			assertNotNull(Ui.Find(user, TextView.class, "0A-0B-0C-0D-0E-0F"));
 			assertNotNull(Ui.Find(user, TextView.class, view.getString(R.string.Configure_Account_User_Group_Advance)));
-			Click(Ui.Find(user, TextView.class, "guest"));
+			Ui.Click(Ui.Find(user, TextView.class, "guest"));
 			Press(user, R.string.Configure_Account_UI_Setup);
 			assertTrue(((UICheckBox) Control(user, "m_aBindMacView")).GetCheckState());
 			assertTrue(!((UICheckBox) Control(user, "m_pPTZControlCheck")).GetCheckState());
@@ -541,12 +502,12 @@ public class ConfigureTest {
 			assertTrue(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[0].GetCheckState());
 			Press(user, R.string.Configure_Cancel);
 			ChangePassword(user, "123456", "1", "1");
-			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Password_OldCheck)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Password_OldCheck)));
 			ShadowDialog.getLatestDialog().dismiss();
 			Press(Control(user, "m_iChangePassLayout"), R.string.Configure_Cancel);
 			Press(user, R.string.Configure_Account_UI_Delete);
 			Dialog confirm = ShadowDialog.getLatestDialog();
-			Click(Ui.Find(confirm.getWindow().getDecorView(), TextView.class, view.getString(R.string.AlarmView_Positive_Title)));
+			Ui.Click(Ui.Find(confirm.getWindow().getDecorView(), TextView.class, view.getString(R.string.AlarmView_Positive_Title)));
 			Save(user);
 			user = Reopen(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
 			assertNotNull(Ui.Find(user, TextView.class, "admin"));
@@ -573,15 +534,15 @@ public class ConfigureTest {
 				((EditText) Control(user, "m_aNewPassView")).setText(adds[i][1]);
 				((EditText) Control(user, "m_aConfirmPassView")).setText(adds[i][2]);
 				Press(Control(user, "m_iAddUserLayout"), R.string.Configure_OK);
-				assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(messages[i])));
+				assertTrue(Ui.DialogShows(view.getString(messages[i])));
 			}
 			Press(Control(user, "m_iAddUserLayout"), R.string.Configure_Cancel);
 			Press(user, R.string.Configure_Account_UI_Delete);
-			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Delete_Admin)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Delete_Admin)));
 			Press(user, R.string.Configure_Account_UI_Setup);
-			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Change_Admin)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Change_Admin)));
 			ChangePassword(user, "123456", "1", "2");
-			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.Configure_Account_Password_Mismatch)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Password_Mismatch)));
 			assertEquals("", LastSet(device));
 		} finally {
 			device.Stop();
@@ -595,9 +556,8 @@ public class ConfigureTest {
 		try {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
-			Click(Ui.Find(cfg.m_iItemLayout, TextView.class, view.getString(R.string.Configure_UI_Item_Basic)));
-			Ui.Idle(() -> false, 1);
-			assertTrue(DialogText(ShadowDialog.getLatestDialog()).contains(view.getString(R.string.noauthor)));
+			Ui.Click(Ui.Find(cfg.m_iItemLayout, TextView.class, view.getString(R.string.Configure_UI_Item_Basic)));
+			assertTrue(Ui.Idle(() -> Ui.DialogShows(view.getString(R.string.noauthor)), 10));
 			assertTrue(cfg.m_iConfigureView instanceof LocalConfigure);
 			assertTrue(!device.Log().contains("DVR3 configuration entered"));
 			OpenItem(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);

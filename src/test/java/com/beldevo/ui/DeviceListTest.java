@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -87,10 +86,10 @@ public class DeviceListTest {
 			form.dismiss();
 
 			Row(list, 0).getChildAt(3).performClick();
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.ServerList_Device_Is_Preview_Can_Not_Delete)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.ServerList_Device_Is_Preview_Can_Not_Delete)));
 			Row(list, 1).getChildAt(3).performClick();
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.ServerList_Sure_To_Delete)));
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
+			assertTrue(Ui.DialogShows(view.getString(R.string.ServerList_Sure_To_Delete)));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
 			assertEquals(1, view.m_iMainLayout.m_DeviceList.size());
 			assertFalse(StoragePath.ReadDevice().contains("Store"));
 		} finally {
@@ -107,15 +106,15 @@ public class DeviceListTest {
 			Save(view, Add(view, list), "Shop", "127.0.0.1:1", "admin", "1", 0);
 
 			Ui.Find(list, Button.class, view.getString(R.string.Configure_Account_User_Backup)).performClick();
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.Information_Backup_Succeed)));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Information_Backup_Succeed)));
 			assertTrue(GlobalUnit.ReadFile(StoragePath.GetBackupFilePath()).contains("Shop@127.0.0.1:1@admin@1@"));
 
 			Row(list, 1).getChildAt(3).performClick();
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
 			assertEquals(1, view.m_iMainLayout.m_DeviceList.size());
 			Ui.Find(list, Button.class, view.getString(R.string.Information_Restore)).performClick();
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.Information_Import_Device_Succeed_1) + 1
+			assertTrue(Ui.DialogShows(view.getString(R.string.Information_Import_Device_Succeed_1) + 1
 					+ view.getString(R.string.Information_Import_Device_Succeed_2)));
 			assertNotNull(view.m_iMainLayout.getDeviceItem("127.0.0.1:1"));
 			assertTrue(StoragePath.ReadDevice().contains("Shop@127.0.0.1:1@admin@1@"));
@@ -123,10 +122,10 @@ public class DeviceListTest {
 			// the same from Information > About: backup, then a restore with nothing new
 			view.m_iMainLayout.iInfoBtn.performClick();
 			ClickAbout(view, R.string.Configure_Account_User_Backup);
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.Information_Backup_Succeed)));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Information_Backup_Succeed)));
 			ClickAbout(view, R.string.Information_Restore);
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.Information_No_Device_Been_Import)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Information_No_Device_Been_Import)));
 		} finally {
 			device.Stop();
 		}
@@ -157,7 +156,7 @@ public class DeviceListTest {
 		Ui.Find(form.getWindow().getDecorView(), TextView.class, view.getString(R.string.Configure_Base_Save)).performClick();
 		Settle();
 		if (iMessage != 0) {
-			assertTrue(LoginTest.DialogShows(view.getString(iMessage)));
+			assertTrue(Ui.DialogShows(view.getString(iMessage)));
 		} else {
 			assertFalse(form.isShowing());
 		}
@@ -187,13 +186,6 @@ public class DeviceListTest {
 	// Clicks the item of Information > About
 	static void ClickAbout(MainView view, int iText) throws Exception {
 		Settle();
-		TextView item = Ui.Find(view.m_iMainLayout.m_iInfoLayout, TextView.class, view.getString(iText));
-		View row = item;
-		while (!(row.getParent() instanceof ListView)) {
-			row = (View) row.getParent();
-		}
-		ListView about = (ListView) row.getParent();
-		int iPosition = about.getPositionForView(row);
-		about.performItemClick(row, iPosition, iPosition);
+		Ui.ClickRow(view.m_iMainLayout.m_iInfoLayout, view.getString(iText));
 	}
 }

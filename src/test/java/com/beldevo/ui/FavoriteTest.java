@@ -125,15 +125,9 @@ public class FavoriteTest {
 	}
 
 	static ListView FindGroups(View root) {
-		if (root instanceof ListView && ((ListView) root).getAdapter() instanceof FavCHGroupItemAdapter) {
-			return (ListView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				ListView found = FindGroups(((ViewGroup) root).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
+		for (ListView list : Ui.All(root, ListView.class)) {
+			if (list.getAdapter() instanceof FavCHGroupItemAdapter) {
+				return list;
 			}
 		}
 		return null;

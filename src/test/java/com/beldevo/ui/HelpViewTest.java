@@ -31,7 +31,7 @@ public class HelpViewTest {
 			MainView view = Launcher.Start();
 			LoginViewLayout login = view.m_iMainLayout.m_iLoginLayout;
 			Ui.Background(login, R.drawable.help_in_login).performClick();
-			HelpViewLayout overlay = InfoViewTest.Last(login, HelpViewLayout.class);
+			HelpViewLayout overlay = Ui.Last(login, HelpViewLayout.class);
 			assertEquals(View.VISIBLE, overlay.getVisibility());
 			assertEquals(Raw(view, R.raw.help_en), Html(overlay));
 			Ui.Find(overlay, Button.class, view.getString(R.string.Playback_UI_Close)).performClick();
@@ -58,7 +58,7 @@ public class HelpViewTest {
 			MainView view = Launcher.Start();
 			LoginViewLayout login = view.m_iMainLayout.m_iLoginLayout;
 			Ui.Background(login, R.drawable.help_in_login).performClick();
-			assertEquals(Raw(view, R.raw.help_cn), Html(InfoViewTest.Last(login, HelpViewLayout.class)));
+			assertEquals(Raw(view, R.raw.help_cn), Html(Ui.Last(login, HelpViewLayout.class)));
 		} finally {
 			Locale.setDefault(old);
 		}
@@ -66,7 +66,7 @@ public class HelpViewTest {
 
 	// The html the help's WebView was given
 	static String Html(HelpViewLayout help) {
-		return shadowOf(InfoViewTest.Last(help, WebView.class)).getLastLoadDataWithBaseURL().data;
+		return shadowOf(Ui.Last(help, WebView.class)).getLastLoadDataWithBaseURL().data;
 	}
 
 	static String Raw(MainView view, int iRes) throws Exception {

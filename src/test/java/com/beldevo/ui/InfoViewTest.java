@@ -2,7 +2,6 @@ package com.beldevo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.DataInputStream;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.os.Build;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -44,8 +41,7 @@ public class InfoViewTest {
 			MainViewLayout main = view.m_iMainLayout;
 			Ui.Find(main, Button.class, view.getString(R.string.MainView_Information)).performClick();
 			InfoViewLayout info = main.m_iInfoLayout;
-			Ui.Idle(() -> false, 1);
-			assertEquals("DVR3-4CH", Row(info, view.getString(R.string.Information_Device_Name)));
+			assertTrue(Ui.Idle(() -> "DVR3-4CH".equals(Row(info, view.getString(R.string.Information_Device_Name))), 10));
 			assertEquals("HW1.0", Row(info, view.getString(R.string.Information_Hardware_version)));
 			assertEquals("MCU1.0", Row(info, view.getString(R.string.Information_MCU_Version)));
 			assertEquals("standin kernel 1.0", Row(info, view.getString(R.string.Information_Kernel_Version)));
@@ -53,28 +49,29 @@ public class InfoViewTest {
 			assertEquals(Build.VERSION.RELEASE, Row(info, view.getString(R.string.Information_Sys_Version)));
 
 			// guide pages: three pages, "Experience now" on the last closes them
-			ClickRow(info, view.getString(R.string.Information_Learn_Quickly));
+			Ui.ClickRow(info, view.getString(R.string.Information_Learn_Quickly));
 			TextView experience = Ui.Find(info, TextView.class, view.getString(R.string.Information_Experience_Immediately));
 			View guide = (View) experience.getParent();
 			assertEquals(View.VISIBLE, guide.getVisibility());
 			ScrollLayout pages = (ScrollLayout) ((android.view.ViewGroup) guide).getChildAt(0);
 			assertEquals(3, pages.getChildCount());
-			Swipe(pages);
+			Ui.Swipe(pages, -pages.getWidth() * 0.6f);
+			assertTrue(Ui.Idle(() -> pages.getCurScreen() == 1, 5));
 			assertEquals(View.INVISIBLE, experience.getVisibility());
-			Swipe(pages);
-			assertEquals(2, pages.getCurScreen());
+			Ui.Swipe(pages, -pages.getWidth() * 0.6f);
+			assertTrue(Ui.Idle(() -> pages.getCurScreen() == 2, 5));
 			assertEquals(View.VISIBLE, experience.getVisibility());
 			experience.performClick();
 			assertEquals(View.INVISIBLE, guide.getVisibility());
 
 			// rate the app: the store page
-			ClickRow(info, view.getString(R.string.Information_Rate_The_App));
+			Ui.ClickRow(info, view.getString(R.string.Information_Rate_The_App));
 			Intent intent = shadowOf(view).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals("https://play.google.com/store/apps/details?id=com.beldevo", intent.getDataString());
 
 			// network: the device's reply 393223
-			Tab(info, view.getString(R.string.Information_Network_State));
+			Ui.ClickText(info, view.getString(R.string.Information_Network_State));
 			Ui.Idle(() -> Row(info, view.getString(R.string.Information_Http_Port)) != null, 10);
 			assertEquals("" + device.HttpPort(), Row(info, view.getString(R.string.Information_Http_Port)));
 			assertEquals("" + device.NetPort(), Row(info, view.getString(R.string.Information_Server_Port)));
@@ -85,7 +82,7 @@ public class InfoViewTest {
 
 			// users online: the app and a second client from 127.0.0.2 (reply 393219, 48 bytes a user after the count)
 			second = Dvr3Client(device, "127.0.0.2");
-			Tab(info, view.getString(R.string.Information_User_Online));
+			Ui.ClickText(info, view.getString(R.string.Information_User_Online));
 			assertTrue(Ui.Idle(() -> Rows(info).size() == 2, 10));
 			assertEquals("127.0.0.1", Row(Rows(info).get(0), "admin"));
 			assertEquals("127.0.0.2", Row(Rows(info).get(1), "admin"));
@@ -106,7 +103,7 @@ public class InfoViewTest {
 			MainViewLayout main = view.m_iMainLayout;
 			Ui.Find(main, Button.class, view.getString(R.string.MainView_Information)).performClick();
 			InfoViewLayout info = main.m_iInfoLayout;
-			Tab(info, view.getString(R.string.Information_Network_State));
+			Ui.ClickText(info, view.getString(R.string.Information_Network_State));
 			Ui.Idle(() -> Row(info, view.getString(R.string.Information_DVR4_Network_IP)) != null, 10);
 			assertEquals(view.getString(R.string.Information_DVR4_Network_Status_Connect), Row(info, view.getString(R.string.Information_DVR4_Network_Status)));
 			assertEquals("127.0.0.1", Row(info, view.getString(R.string.Information_DVR4_Network_IP)));
@@ -114,7 +111,7 @@ public class InfoViewTest {
 			assertEquals("" + device.HttpPort(), Row(info, view.getString(R.string.Information_DVR4_Network_Http_Port)));
 			assertEquals("" + device.NetPort(), Row(info, view.getString(R.string.Information_DVR4_Network_Data_Port)));
 
-			Tab(info, view.getString(R.string.Information_User_Online));
+			Ui.ClickText(info, view.getString(R.string.Information_User_Online));
 			Ui.Idle(() -> Rows(info).size() == 1, 10);
 			assertEquals("127.0.0.1", Row(Rows(info).get(0), "admin"));
 		} finally {
@@ -141,7 +138,7 @@ public class InfoViewTest {
 	// The content shown beside the row named strName (null when no such row); names padded with zeros show as the name
 	static String Row(View root, String strName) {
 		List<String> texts = new java.util.ArrayList<String>();
-		for (String s : ImageViewTest.Texts(root)) {
+		for (String s : Ui.Texts(root)) {
 			texts.add(s.replace("\0", ""));
 		}
 		int i = texts.indexOf(strName);
@@ -150,61 +147,11 @@ public class InfoViewTest {
 
 	// The rows of the (last) list shown
 	static List<View> Rows(View root) {
-		ListView list = Last(root, ListView.class);
+		ListView list = Ui.Last(root, ListView.class);
 		List<View> rows = new java.util.ArrayList<View>();
 		for (int i = 0; list != null && i < list.getChildCount(); i++) {
 			rows.add(list.getChildAt(i));
 		}
 		return rows;
-	}
-
-	static <T extends View> T Last(View root, Class<T> type) {
-		T found = type.isInstance(root) ? type.cast(root) : null;
-		if (root instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-				T child = Last(((android.view.ViewGroup) root).getChildAt(i), type);
-				if (child != null) {
-					found = child;
-				}
-			}
-		}
-		return found;
-	}
-
-	// Clicks the list row named strName
-	static void ClickRow(View root, String strName) {
-		TextView name = Ui.Find(root, TextView.class, strName);
-		View row = name;
-		while (!(row.getParent() instanceof ListView)) {
-			row = (View) row.getParent();
-		}
-		ListView list = (ListView) row.getParent();
-		int i = list.indexOfChild(row);
-		list.performItemClick(row, list.getFirstVisiblePosition() + i, i);
-	}
-
-	// Clicks the bottom bar's tab named strName
-	static void Tab(View root, String strName) {
-		View tab = Ui.Find(root, TextView.class, strName);
-		while (!tab.hasOnClickListeners()) {
-			tab = (View) tab.getParent();
-		}
-		tab.performClick();
-	}
-
-	// Drags the pages one page to the left
-	static void Swipe(ScrollLayout pages) throws Exception {
-		int w = pages.getWidth();
-		long t = SystemClock.uptimeMillis();
-		Touch(pages, t, t, MotionEvent.ACTION_DOWN, w * 0.8f);
-		Touch(pages, t, t + 20, MotionEvent.ACTION_MOVE, w * 0.5f);
-		Touch(pages, t, t + 40, MotionEvent.ACTION_UP, w * 0.2f);
-		Ui.Idle(() -> false, 1);
-	}
-
-	static void Touch(View view, long lDown, long lTime, int iAction, float x) {
-		MotionEvent event = MotionEvent.obtain(lDown, lTime, iAction, x, 50, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }

@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldevo.R;
 
-import com.beldevo.network.GL2JNIView;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.skin.UIModelView;
 
@@ -51,15 +42,15 @@ public class LiveViewTest {
 			try {
 				MainView view = Ui.LoginTo(device);
 				LiveViewLayout live = view.m_iMainLayout.m_iLiveLayout;
-				assertTrue("type " + iType, Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
+				assertTrue("type " + iType, Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[0]), 20));
 				// one window with channel 2 only (a camera: no channel): the others stop
-				Tap(Ui.Background(live, R.drawable.dis_one));
-				Tap(live.m_iCHCheckBox[iChannels > 1 ? 1 : 0]);
+				Ui.Tap(Ui.Background(live, R.drawable.dis_one));
+				Ui.Tap(live.m_iCHCheckBox[iChannels > 1 ? 1 : 0]);
 				Ok(live);
 				assertTrue(stops[iType], Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(stops[iType])), 10));
 				assertEquals(iChannels > 1 ? 1 : -1, live.m_iVideoWindow[0].getVideoChannel());
 				assertEquals(-1, live.m_iVideoWindow[1].getVideoChannel());
-				assertTrue(iChannels == 1 || Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 10));
+				assertTrue(iChannels == 1 || Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[0]), 10));
 			} finally {
 				device.Stop();
 			}
@@ -76,9 +67,9 @@ public class LiveViewTest {
 			int[] buttons = { R.drawable.dis_one, R.drawable.dis_four, R.drawable.dis_six, R.drawable.dis_eight, R.drawable.dis_nine,
 					R.drawable.dis_thirteen, R.drawable.dis_sixteen };
 			for (int i = 0; i < modes.length; i++) {
-				Tap(Ui.Background(live, buttons[i]));
+				Ui.Tap(Ui.Background(live, buttons[i]));
 				if (modes[i] > 9) {
-					Positive(live);	// more than 9 windows: the app asks first
+					Ui.ClickInDialog(live.getContext().getString(R.string.AlarmView_Positive_Title));	// more than 9 windows: the app asks first
 				}
 				Ok(live);
 				assertEquals(modes[i], live.m_iDisplayMode);
@@ -86,19 +77,19 @@ public class LiveViewTest {
 			}
 			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live 514 video 0xffff audio 0x0"), 10));
 			VideoView window = live.m_iVideoWindow[2];
-			assertTrue(Ui.Idle(() -> Shows(window) && Ui.Inside(window, UIModelView.class) == null, 20));	// the loading spinner takes the touches until it goes
-			Tap(window);
+			assertTrue(Ui.Idle(() -> Ui.Shows(window) && Ui.Inside(window, UIModelView.class) == null, 20));	// the loading spinner takes the touches until it goes
+			Ui.Tap(window);
 			assertTrue(window.GetSelected());
 			assertEquals(window.getServerBase(), live.m_iParent.m_pServerHandle);
-			DoubleTap(window);
+			Ui.DoubleTap(window);
 			assertEquals(1, live.m_iDisplayMode);
 			assertEquals(View.INVISIBLE, live.m_iVideoWindow[0].getVisibility());
-			Swipe(window, -300);
+			Ui.Swipe(window, -300);
 			assertEquals(3, window.getVideoChannel());
-			Swipe(window, 300);
+			Ui.Swipe(window, 300);
 			assertEquals(2, window.getVideoChannel());
 			Ui.Idle(() -> false, 1);
-			DoubleTap(window);
+			Ui.DoubleTap(window);
 			assertEquals(16, live.m_iDisplayMode);
 			assertEquals(View.VISIBLE, live.m_iVideoWindow[0].getVisibility());
 		} finally {
@@ -112,12 +103,12 @@ public class LiveViewTest {
 		Device device = Ui.StartDevice(6, 4);
 		try {
 			LiveViewLayout live = Live(device);
-			Tap(Ui.Background(live, R.drawable.dis_one));
+			Ui.Tap(Ui.Background(live, R.drawable.dis_one));
 			Ok(live);
-			Tap(Ui.Background(live, R.drawable.codeswitch));
+			Ui.Tap(Ui.Background(live, R.drawable.codeswitch));
 			Ui.Background(live, R.drawable.sub_stream).performClick();
 			assertTrue(Ui.Idle(() -> device.Log().contains("DVR3 live streams main 0x1 sub 0x0"), 10));
-			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 10));
+			assertTrue(Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[0]), 10));
 			Ui.Idle(() -> Ui.Background(live, R.drawable.main_stream).isEnabled(), 5);
 			Ui.Background(live, R.drawable.main_stream).performClick();
 			assertTrue(Ui.Idle(() -> device.Log().lastIndexOf("DVR3 live streams main 0x0 sub 0x1")
@@ -139,18 +130,18 @@ public class LiveViewTest {
 			try {
 				LiveViewLayout live = Live(device);
 				int iChannel = iType == 7 ? 0 : 1;
-				assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[iChannel]), 20));
-				Tap(live.m_iVideoWindow[iChannel]);
+				assertTrue(Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[iChannel]), 20));
+				Ui.Tap(live.m_iVideoWindow[iChannel]);
 				assertTrue("type " + iType, Ui.Idle(() -> {
 					Ui.Background(live, R.drawable.ptz).performClick();	// DVR3: once its presets and cruises are read
 					return live.m_iPTZLayout.getVisibility() == View.VISIBLE;
 				}, 10));
 				List<String> expected = new ArrayList<String>();
 				for (int i = 0; i < images.length; i++) {
-					List<View> controls = Images(live.m_iPTZLayout, images[i], new ArrayList<View>());
+					List<View> controls = Ui.Images(live.m_iPTZLayout, images[i]);
 					assertEquals(iType == 6 || i < 4 || i > 7 ? commands[i].length : 0, controls.size());
 					for (int j = 0; j < controls.size(); j++) {
-						Tap(controls.get(j));
+						Ui.Tap(controls.get(j));
 						expected.add(Ptz(iType, iChannel, commands[i][j], 4));
 					}
 				}
@@ -181,18 +172,6 @@ public class LiveViewTest {
 		}
 	}
 
-	// The images in the view that show the picture, in layout order
-	static List<View> Images(View v, int iResID, List<View> found) {
-		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == iResID) {
-			found.add(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			Images(((ViewGroup) v).getChildAt(i), iResID, found);
-		}
-		return found;
-	}
-
 	// Job 5: the audio button: the device's audio is decoded and played (NewIPC: by IPCAudioPlay); pressed again it stops
 	@Test
 	public void listensToAudio() throws Exception {
@@ -209,11 +188,11 @@ public class LiveViewTest {
 				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
 				try {
 					LiveViewLayout live = Live(device);
-					Tap(Ui.Background(live, R.drawable.audio));
+					Ui.Tap(Ui.Background(live, R.drawable.audio));
 					assertTrue(logs[iType][0], Ui.Idle(() -> device.Log().contains(logs[iType][0]), 10));
 					iPlayed[0] = 0;
 					assertTrue("type " + iType, Ui.Idle(() -> iPlayed[0] > 8000, 10));
-					Tap(Ui.Background(live, R.drawable.audio));
+					Ui.Tap(Ui.Background(live, R.drawable.audio));
 					assertTrue(logs[iType][1], Ui.Idle(() -> device.Log().contains(logs[iType][1]), 10));
 					assertFalse(live.m_iVideoWindow[0].GetAudioState());
 				} finally {
@@ -263,7 +242,7 @@ public class LiveViewTest {
 				Device device = Ui.StartDevice(iType, iType == 7 ? 1 : 4);
 				try {
 					LiveViewLayout live = Live(device);
-					Tap(Ui.Background(live, R.drawable.talk));
+					Ui.Tap(Ui.Background(live, R.drawable.talk));
 					ListRow(live, live.m_iParent.GetLoginDevice().m_strServerName).performClick();
 					assertTrue(Ui.Idle(() -> device.Log().contains(names[iType] + " talk start"), 10));
 					assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith(names[iType] + " talk data")), 10));
@@ -281,23 +260,18 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 7: snapshot: a picture of the frame appears in the capture folder and the Image screen lists it
+	// Job 7: snapshot: a picture of the frame appears in the capture folder (ImageViewTest: the Image screen lists it)
 	@Test
 	public void takesASnapshot() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
 		try {
 			LiveViewLayout live = Live(device);
-			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
-			Tap(Ui.Background(live, R.drawable.capture));
+			assertTrue(Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[0]), 20));
+			Ui.Tap(Ui.Background(live, R.drawable.capture));
 			File folder = new File(GlobalUnit.STORAGEPATH, "SuperCam/CaptureFile");
-			assertTrue(Ui.Idle(() -> Files(folder, ".jpg").size() == 1, 10));
-			byte[] image = java.nio.file.Files.readAllBytes(Files(folder, ".jpg").get(0).toPath());
+			assertTrue(Ui.Idle(() -> Ui.Files(folder, ".jpg").size() == 1, 10));
+			byte[] image = java.nio.file.Files.readAllBytes(Ui.Files(folder, ".jpg").get(0).toPath());
 			assertTrue(BitmapFactory.decodeByteArray(image, 0, image.length) != null);
-			MainView view = (MainView) live.getContext();
-			// the Image screen lists it (checked before its grid draws: the thumbnails need java.io opened to Robolectric)
-			Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Image)).performClick();
-			assertEquals(1, Ui.Inside(view.m_iMainLayout.m_iImageLayout, GridView.class).getAdapter().getCount());
-			Ui.Find(view.m_iMainLayout, Button.class, view.getString(R.string.MainView_Live)).performClick();
 		} finally {
 			device.Stop();
 		}
@@ -309,25 +283,25 @@ public class LiveViewTest {
 		Device device = Ui.StartDevice(6, 4);
 		try {
 			LiveViewLayout live = Live(device);
-			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[0]), 20));
-			Tap(Ui.Background(live, R.drawable.record));
+			assertTrue(Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[0]), 20));
+			Ui.Tap(Ui.Background(live, R.drawable.record));
 			assertTrue(live.m_iVideoWindow[0].getRecordState());
 			File folder = new File(GlobalUnit.STORAGEPATH, "SuperCam/RecordFile");
-			assertTrue(Ui.Idle(() -> Files(folder, ".avi").size() == 1 && Files(folder, ".avi").get(0).length() > 0, 10));
-			long lSize = Files(folder, ".avi").get(0).length();
-			assertTrue(Ui.Idle(() -> Files(folder, ".avi").get(0).length() > lSize, 10));
+			assertTrue(Ui.Idle(() -> Ui.Files(folder, ".avi").size() == 1 && Ui.Files(folder, ".avi").get(0).length() > 0, 10));
+			long lSize = Ui.Files(folder, ".avi").get(0).length();
+			assertTrue(Ui.Idle(() -> Ui.Files(folder, ".avi").get(0).length() > lSize, 10));
 			// a second window: the app asks before a second record
-			Tap(live.m_iVideoWindow[1]);
-			Tap(Ui.Background(live, R.drawable.record));
-			assertEquals(live.getContext().getString(R.string.LiveView_Record_Tips), DialogText());
+			Ui.Tap(live.m_iVideoWindow[1]);
+			Ui.Tap(Ui.Background(live, R.drawable.record));
+			assertTrue(Ui.DialogShows(live.getContext().getString(R.string.LiveView_Record_Tips)));
 			assertFalse(live.m_iVideoWindow[1].getRecordState());
 			ShadowAlertDialog.getLatestAlertDialog().dismiss();
-			Tap(live.m_iVideoWindow[0]);
-			Tap(Ui.Background(live, R.drawable.record));
+			Ui.Tap(live.m_iVideoWindow[0]);
+			Ui.Tap(Ui.Background(live, R.drawable.record));
 			assertFalse(live.m_iVideoWindow[0].getRecordState());
-			long lClosed = Files(folder, ".avi").get(0).length();
+			long lClosed = Ui.Files(folder, ".avi").get(0).length();
 			Ui.Idle(() -> false, 1);
-			assertEquals(lClosed, Files(folder, ".avi").get(0).length());
+			assertEquals(lClosed, Ui.Files(folder, ".avi").get(0).length());
 		} finally {
 			device.Stop();
 		}
@@ -353,13 +327,13 @@ public class LiveViewTest {
 			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.matches("DVR3 live 51[34] video 0xa audio 0x0")), 10));
 
 			// channel 1 tapped in the side panel plays in the selected window
-			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[1]), 20));
-			Tap(live.m_iVideoWindow[2]);
-			Tap(FavoriteTest.Channel(list, 0, 0).getChildAt(0));
+			assertTrue(Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[1]), 20));
+			Ui.Tap(live.m_iVideoWindow[2]);
+			Ui.Tap(FavoriteTest.Channel(list, 0, 0).getChildAt(0));
 			Ui.Idle(() -> live.m_iVideoWindow[2].getVideoChannel() == 0, 2);	// the tap is a tap once no second one follows
 			assertEquals(0, live.m_iVideoWindow[2].getVideoChannel());
 			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.matches("DVR3 live 51[34] video 0xb audio 0x0")), 10));
-			assertTrue(Ui.Idle(() -> Shows(live.m_iVideoWindow[2]), 20));
+			assertTrue(Ui.Idle(() -> Ui.Shows(live.m_iVideoWindow[2]), 20));
 
 			// CMS: the device ticked as a group in the side panel, OK(n) plays all its channels
 			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
@@ -387,7 +361,7 @@ public class LiveViewTest {
 		try {
 			VideoView moving = Moving(Live(device));
 			assertNotNull(moving);
-			assertTrue(Ui.Idle(() -> Light(moving, R.drawable.bluegreen), 20));
+			assertTrue(Ui.Idle(() -> !Ui.Images(moving, R.drawable.bluegreen).isEmpty(), 20));
 		} finally {
 			device.Stop();
 		}
@@ -404,7 +378,7 @@ public class LiveViewTest {
 		VideoView[] moving = { null };
 		Ui.Idle(() -> {
 			for (int i = 0; i < 4; i++) {
-				if (Light(live.m_iVideoWindow[i], R.drawable.yellow)) {
+				if (!Ui.Images(live.m_iVideoWindow[i], R.drawable.yellow).isEmpty()) {
 					moving[0] = live.m_iVideoWindow[i];
 				}
 			}
@@ -418,110 +392,14 @@ public class LiveViewTest {
 		return Ui.LoginTo(device).m_iMainLayout.m_iLiveLayout;
 	}
 
-	// Files with the given ending under the folder
-	static List<File> Files(File folder, String strEnding) {
-		List<File> list = new ArrayList<File>();
-		File[] files = folder.listFiles();
-		for (int i = 0; files != null && i < files.length; i++) {
-			if (files[i].isDirectory()) {
-				list.addAll(Files(files[i], strEnding));
-			} else if (files[i].getName().endsWith(strEnding)) {
-				list.add(files[i]);
-			}
-		}
-		return list;
-	}
-
-	// Whether the view shows the picture in one of its images (the status light)
-	static boolean Light(View v, int iResID) {
-		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-				&& shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == iResID) {
-			return true;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (Light(((ViewGroup) v).getChildAt(i), iResID)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	// The text of the app's latest message box
-	static String DialogText() {
-		View root = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-		List<String> texts = new ArrayList<String>();
-		Texts(root, texts);
-		return texts.size() > 1 ? texts.get(1) : null;
-	}
-
-	static void Texts(View v, List<String> texts) {
-		if (v instanceof TextView && !(v instanceof Button)) {
-			texts.add(String.valueOf(((TextView) v).getText()));
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Texts(((ViewGroup) v).getChildAt(i), texts);
-			}
-		}
-	}
-
-	// The positive button of the app's latest choice box
-	static void Positive(View any) {
-		View root = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-		Ui.Find(root, TextView.class, any.getContext().getString(R.string.AlarmView_Positive_Title)).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	// The row of a list in the live view that shows the text
 	static View ListRow(LiveViewLayout live, String strText) throws InterruptedException {
-		Ui.Idle(() -> false, 1);
-		TextView text = Ui.Find(live, TextView.class, strText.trim());
-		return (View) text.getParent();
-	}
-
-	// Two taps in a row
-	static void DoubleTap(View v) {
-		long lNow = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 30, MotionEvent.ACTION_UP, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow + 100, lNow + 100, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow + 100, lNow + 130, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	// A quick finger stroke across the view (dx < 0: to the left)
-	static void Swipe(View v, float dx) {
-		long lNow = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f - dx / 2, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	// A finger down and up on the view's centre
-	static void Tap(View v) {
-		long lNow = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Ui.Idle(() -> Ui.Find(live, TextView.class, strText.trim()) != null, 5));
+		return (View) Ui.Find(live, TextView.class, strText.trim()).getParent();
 	}
 
 	// The channel picker's OK
 	static void Ok(LiveViewLayout live) {
 		Ui.Find(live.m_iCHLayout, Button.class, live.getContext().getString(R.string.AlarmView_Positive_Title)).performClick();
-	}
-
-	// Whether the window's GL2JNIView draws a picture
-	static boolean Shows(VideoView window) {
-		GL2JNIView gl = Ui.Inside(window, GL2JNIView.class);
-		if (gl == null || gl.getWidth() <= 0 || gl.getHeight() <= 0) {
-			return false;
-		}
-		Bitmap bitmap = Bitmap.createBitmap(gl.getWidth(), gl.getHeight(), Bitmap.Config.ARGB_8888);
-		gl.draw(new Canvas(bitmap));
-		return bitmap.getPixel(gl.getWidth() / 2, gl.getHeight() / 2) != 0;
 	}
 }

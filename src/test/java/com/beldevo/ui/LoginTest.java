@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.beldevo.R;
 import com.beldevo.device.DeviceItem;
@@ -45,16 +39,16 @@ public class LoginTest {
 		try {
 			MainView view = Launcher.Start();
 			Ui.Login(view, "127.0.0.1:" + device.HttpPort(), "admin", "wrong");
-			assertTrue(Ui.Idle(() -> DialogShows(view.getString(R.string.usernameorpasserror)), 20));
+			assertTrue(Ui.Idle(() -> Ui.DialogShows(view.getString(R.string.usernameorpasserror)), 20));
 			assertTrue(view.m_iMainLayout.m_iLoginLayout != null && view.m_iMainLayout.m_iLiveLayout == null);
 
 			Ui.Login(view, "", "admin", "123456");
-			assertTrue(DialogShows(view.getString(R.string.Login_Alert_Empty_Address)));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Login_Alert_Empty_Address)));
 
 			int iPort = device.HttpPort();
 			device.Stop();
 			Ui.Login(view, "127.0.0.1:" + iPort, "admin", "123456");
-			assertTrue(Ui.Idle(() -> DialogShows(view.getString(R.string.MainView_Http_Failed)), 20));
+			assertTrue(Ui.Idle(() -> Ui.DialogShows(view.getString(R.string.MainView_Http_Failed)), 20));
 			assertEquals(null, StoragePath.ReadLoginFile());
 		} finally {
 			device.Stop();
@@ -77,18 +71,5 @@ public class LoginTest {
 		} finally {
 			device.Stop();
 		}
-	}
-
-	// The latest dialog shows the text
-	static boolean DialogShows(String strText) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing()
-				&& Ui.Find(dialog.getWindow().getDecorView(), TextView.class, strText) != null;
-	}
-
-	// Clicks the view with the text in the latest dialog
-	static void ClickInDialog(String strText) {
-		View v = Ui.Find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, strText);
-		v.performClick();
 	}
 }

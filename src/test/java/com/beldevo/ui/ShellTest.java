@@ -50,13 +50,13 @@ public class ShellTest {
 
 			// Back asks whether to exit
 			view.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.MainView_Exit)));
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Negative_Title));
+			assertTrue(Ui.DialogShows(view.getString(R.string.MainView_Exit)));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Negative_Title));
 
 			// Leave: confirm, the channels are remembered, the device is let go, the login view shows
 			layout.iLogoffBtn.performClick();
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.MainView_LogOff)));
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
+			assertTrue(Ui.DialogShows(view.getString(R.string.MainView_LogOff)));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
 			assertNotNull(layout.m_iLoginLayout);
 			assertNull(layout.m_iLiveLayout);
 			assertTrue(GlobalUnit.ReadFile(StoragePath.MOBILE_STORAGE + StoragePath.REMEMBER_CHANNEL_NAME)
@@ -73,16 +73,16 @@ public class ShellTest {
 		Device device = Ui.StartDevice(6, 1);
 		try {
 			MainView view = Ui.LoginTo(device);
-			assertTrue(LoginTest.DialogShows(view.getString(R.string.Main_Appraise_Alert)));
-			LoginTest.ClickInDialog(view.getString(R.string.Main_Appraise_Next));
+			assertTrue(Ui.DialogShows(view.getString(R.string.Main_Appraise_Alert)));
+			Ui.ClickInDialog(view.getString(R.string.Main_Appraise_Next));
 			String strAppraise = GlobalUnit.ReadFile(GlobalUnit.PATH + "appraise.txt");
 			assertTrue(strAppraise.startsWith("0@"));
 
 			view.m_iMainLayout.iLogoffBtn.performClick();
-			LoginTest.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
+			Ui.ClickInDialog(view.getString(R.string.AlarmView_Positive_Title));
 			Ui.Login(view, "127.0.0.1:" + device.HttpPort(), "admin", "123456");
 			assertTrue(Ui.Idle(() -> view.m_iMainLayout.m_iLiveLayout != null, 30));
-			assertFalse(LoginTest.DialogShows(view.getString(R.string.Main_Appraise_Alert)));
+			assertFalse(Ui.DialogShows(view.getString(R.string.Main_Appraise_Alert)));
 		} finally {
 			device.Stop();
 		}
