@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beldevo.R;
+import com.beldevo.skin.UIModelView;
 
 import standin.Device;
 
@@ -85,9 +86,10 @@ public class ImageViewTest {
 			MainView view = Ui.LoginTo(device);
 			MainViewLayout main = view.m_iMainLayout;
 			VideoView window = main.m_iLiveLayout.m_iVideoWindow[0];
-			Ui.Idle(() -> window.getVideoChannel() == 0 && window.getWidth() > 0, 5);
+			// the loading spinner takes the touches until it goes
+			Ui.Idle(() -> window.getVideoChannel() == 0 && Ui.Shows(window) && Ui.Inside(window, UIModelView.class) == null, 20);
 			Ui.DoubleTap(window);
-			Ui.Idle(() -> false, 1);	// the fling is no third tap
+			Ui.Idle(() -> main.m_iLiveLayout.m_iDisplayMode == 1 && Ui.Inside(window, UIModelView.class) == null, 10);
 			Ui.Drag(window, 20, 50, 400, 50, 30);
 			assertTrue(Ui.Idle(() -> window.getVideoChannel() == 15, 5));
 			File folder = new File(view.getFilesDir(), "SuperCam/CaptureFile");
