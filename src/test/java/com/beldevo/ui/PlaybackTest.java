@@ -168,6 +168,7 @@ public class PlaybackTest {
 			MainView view = Ui.LoginTo(device);
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Ui.ClickText(playback, view.getString(R.string.Playback_UI_Time));
+			Recorded(device, 3);
 			View line = TimeLine(Ui.Inside(playback, LivePlaybackView.class));
 			assertTrue(Ui.Idle(() -> line.getWidth() > 0, 5));
 			assertEquals(0, Marked(line, 4));
@@ -246,6 +247,7 @@ public class PlaybackTest {
 			MainView view = Ui.LoginTo(device);
 			PlaybackViewLayout playback = OpenPlayback(view);
 			Ui.ClickText(playback, view.getString(R.string.Playback_UI_RemoteFile));
+			Recorded(device, 3);
 			ListView list = Ui.Inside(playback, ListView.class);
 			Ui.ClickText(playback, view.getString(R.string.Playback_Btn_Search));
 			assertTrue(Ui.Idle(() -> Rows(list).size() == 4, 10));
@@ -272,6 +274,11 @@ public class PlaybackTest {
 		} finally {
 			device.Stop();
 		}
+	}
+
+	// Waits until the device has recorded for the seconds: it plays back from its start to now, a picture a second
+	static void Recorded(Device device, int iSeconds) throws InterruptedException {
+		Ui.Idle(() -> System.currentTimeMillis() - device.m_lStartTime >= iSeconds * 1000L, iSeconds);
 	}
 
 	// Plays the first row (the n-th playback of the device): picture, progress, pause, resume, stop, close
