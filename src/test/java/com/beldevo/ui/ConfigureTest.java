@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -90,14 +89,6 @@ public class ConfigureTest {
 		return String.valueOf(((TextView) drop.getChildAt(0)).getText());
 	}
 
-	// a control of the page that no view names (private field of the page)
-	@SuppressWarnings("unchecked")
-	private static <T> T Control(Object page, String strField) throws Exception {
-		Field f = page.getClass().getDeclaredField(strField);
-		f.setAccessible(true);
-		return (T) f.get(page);
-	}
-
 	// clicks the bottom tab of that title; returns once its items came
 	private static void Tab(ConfigureViewLayout cfg, int iTitle) throws Exception {
 		Ui.Click(Ui.Find(Ui.Inside(cfg.m_iConfigureView, CMSMenuBar.class), TextView.class, cfg.getContext().getString(iTitle)));
@@ -150,14 +141,14 @@ public class ConfigureTest {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			LocalConfigure local = (LocalConfigure) cfg.m_iConfigureView;
-			Ui.Click(Control(local, "m_iClipSizeCombo"));
+			Ui.Click(Ui.Field(local, "m_iClipSizeCombo"));
 			Dialog combo = ShadowDialog.getLatestDialog();
 			Ui.Idle(() -> Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB") != null, 5);
 			Ui.Click(Ui.Find(combo.getWindow().getDecorView(), TextView.class, "  8MB"));
 			combo.dismiss();
-			EditText reserve = Control(local, "m_iReserveEdit");
+			EditText reserve = Ui.Field(local, "m_iReserveEdit");
 			reserve.setText("5");
-			UICheckBox alarm = Control(local, "m_iAudioAlarmCheckBox");
+			UICheckBox alarm = Ui.Field(local, "m_iAudioAlarmCheckBox");
 			boolean bAlarm = !alarm.GetCheckState();
 			Ui.Tap(alarm);
 			Save(local);
@@ -170,9 +161,9 @@ public class ConfigureTest {
 			GlobalUnit.m_bAudioAlarm = !bAlarm;
 			Launcher.Start();	// the app started again reads them
 			local = Reopen(cfg, R.string.Configure_UI_Item_Local, LocalConfigure.class);
-			assertEquals("5", ((EditText) Control(local, "m_iReserveEdit")).getText().toString());
+			assertEquals("5", ((EditText) Ui.Field(local, "m_iReserveEdit")).getText().toString());
 			assertEquals(8, GlobalUnit.m_iClipSize);
-			assertEquals(bAlarm, ((UICheckBox) Control(local, "m_iAudioAlarmCheckBox")).GetCheckState());
+			assertEquals(bAlarm, ((UICheckBox) Ui.Field(local, "m_iAudioAlarmCheckBox")).GetCheckState());
 		} finally {
 			device.Stop();
 		}
@@ -187,13 +178,13 @@ public class ConfigureTest {
 			ConfigureViewLayout cfg = OpenSettings(view);
 			BasicConfigure basic = OpenItem(cfg, R.string.Configure_UI_Item_Basic, BasicConfigure.class);
 			Ui.Find(basic, EditText.class, "DVR3-4CH").setText("Front door");
-			DropView clients = Control(basic, "m_iMaxNetworkView");
+			DropView clients = Ui.Field(basic, "m_iMaxNetworkView");
 			Pick(clients, "5");
 			Save(basic);
 			Saved(device, "0x103", "0x118");
 			basic = Reopen(cfg, R.string.Configure_UI_Item_Basic, BasicConfigure.class);
 			assertNotNull(Ui.Find(basic, EditText.class, "Front door"));
-			assertEquals("5", Shown(Control(basic, "m_iMaxNetworkView")));
+			assertEquals("5", Shown(Ui.Field(basic, "m_iMaxNetworkView")));
 		} finally {
 			device.Stop();
 		}
@@ -208,12 +199,12 @@ public class ConfigureTest {
 			ConfigureViewLayout cfg = OpenSettings(view);
 			LiveConfigure live = OpenItem(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
 			Ui.Find(live, EditText.class, "CH2").setText("Gate");
-			Ui.Tap(((UICheckBox[]) Control(live, "m_iShowNameView"))[1]);
+			Ui.Tap(((UICheckBox[]) Ui.Field(live, "m_iShowNameView"))[1]);
 			Save(live);
 			Saved(device, "0x201 0x202");
 			live = Reopen(cfg, R.string.Configure_UI_Item_Live, LiveConfigure.class);
 			assertNotNull(Ui.Find(live, EditText.class, "Gate"));
-			assertEquals(false, ((UICheckBox[]) Control(live, "m_iShowNameView"))[1].GetCheckState());
+			assertEquals(false, ((UICheckBox[]) Ui.Field(live, "m_iShowNameView"))[1].GetCheckState());
 		} finally {
 			device.Stop();
 		}
@@ -227,27 +218,27 @@ public class ConfigureTest {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			RecordConfigure record = OpenItem(cfg, R.string.Configure_UI_Item_Record, RecordConfigure.class);
-			String strFps = PickOther(((DropView[]) Control(record, "m_pFPSCombo"))[0]);
+			String strFps = PickOther(((DropView[]) Ui.Field(record, "m_pFPSCombo"))[0]);
 			Save(record);
 			Saved(device, "0x401");
 			Tab(cfg, R.string.Configure_Record_UI_RecordBasic);
-			UICheckBox rec = ((UICheckBox[]) Control(record, "m_iRecordView"))[0];
+			UICheckBox rec = ((UICheckBox[]) Ui.Field(record, "m_iRecordView"))[0];
 			boolean bRecord = !rec.GetCheckState();
 			Ui.Tap(rec);
 			Save(record);
 			Saved(device, "0x301");
 			Tab(cfg, R.string.Configure_Record_UI_OSD);
-			UICheckBox name = ((UICheckBox[]) Control(record, "m_iChannelName"))[0];
+			UICheckBox name = ((UICheckBox[]) Ui.Field(record, "m_iChannelName"))[0];
 			boolean bName = !name.GetCheckState();
 			Ui.Tap(name);
 			Save(record);
 			Saved(device, "0x211");
 			record = Reopen(cfg, R.string.Configure_UI_Item_Record, RecordConfigure.class);
-			assertEquals(strFps, Shown(((DropView[]) Control(record, "m_pFPSCombo"))[0]));
+			assertEquals(strFps, Shown(((DropView[]) Ui.Field(record, "m_pFPSCombo"))[0]));
 			Tab(cfg, R.string.Configure_Record_UI_RecordBasic);
-			assertEquals(bRecord, ((UICheckBox[]) Control(record, "m_iRecordView"))[0].GetCheckState());
+			assertEquals(bRecord, ((UICheckBox[]) Ui.Field(record, "m_iRecordView"))[0].GetCheckState());
 			Tab(cfg, R.string.Configure_Record_UI_OSD);
-			assertEquals(bName, ((UICheckBox[]) Control(record, "m_iChannelName"))[0].GetCheckState());
+			assertEquals(bName, ((UICheckBox[]) Ui.Field(record, "m_iChannelName"))[0].GetCheckState());
 		} finally {
 			device.Stop();
 		}
@@ -265,9 +256,9 @@ public class ConfigureTest {
 			String[] ids = { "0x501", "0x502", "0x503" };
 			for (int t = 0; t < 3; t++) {
 				Tab(cfg, tabs[t]);
-				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[0];
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Ui.Field(schedule, "m_pScheduleView"))[0];
 				Ui.Drag(sunday, 1, 2, sunday.getLayoutParams().width / 2, 2, 100);
-				Pick(Control(schedule, "m_pScheduleCopyCombo"), view.getString(R.string.Configure_Schedule_All));
+				Pick(Ui.Field(schedule, "m_pScheduleCopyCombo"), view.getString(R.string.Configure_Schedule_All));
 				Ui.Click(Ui.Find(schedule, Button.class, view.getString(R.string.Configure_Schedule_Copy_Set)));
 				Save(schedule);
 				Saved(device, ids[t]);
@@ -275,10 +266,10 @@ public class ConfigureTest {
 			schedule = Reopen(cfg, R.string.Configure_UI_Item_Schedule, ScheduleConfigure.class);
 			for (int t = 0; t < 3; t++) {
 				Tab(cfg, tabs[t]);
-				Pick(Control(schedule, "m_pScheduleChannelCombo"), view.getString(R.string.Configure_Channel) + "4");
-				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[0];
+				Pick(Ui.Field(schedule, "m_pScheduleChannelCombo"), view.getString(R.string.Configure_Channel) + "4");
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Ui.Field(schedule, "m_pScheduleView"))[0];
 				assertTrue(!sunday.GetSchelude(60) && sunday.GetSchelude(1439));
-				assertTrue(((ChooseTimePeriodView[]) Control(schedule, "m_pScheduleView"))[1].GetSchelude(60));
+				assertTrue(((ChooseTimePeriodView[]) Ui.Field(schedule, "m_pScheduleView"))[1].GetSchelude(60));
 			}
 		} finally {
 			device.Stop();
@@ -299,41 +290,41 @@ public class ConfigureTest {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			AlarmConfigure alarm = OpenItem(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
-			UICheckBox motion = ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0];
+			UICheckBox motion = ((UICheckBox[]) Ui.Field(alarm, "m_pMotionEnableCheck"))[0];
 			boolean bMotion = !motion.GetCheckState();
 			Ui.Tap(motion);
-			((Button[]) Control(alarm, "m_pMotionTriggerBtn"))[0].performClick();
-			boolean bBuzz = !((UICheckBox) Control(alarm, "m_pTiggerBuzz")).GetCheckState();
-			Ui.Tap(Control(alarm, "m_pTiggerBuzz"));
-			Ok(Control(alarm, "m_pTriggerView"));
-			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
-			String strSense = PickOther(Control(alarm, "m_pAreaSenseCombo"));
+			((Button[]) Ui.Field(alarm, "m_pMotionTriggerBtn"))[0].performClick();
+			boolean bBuzz = !((UICheckBox) Ui.Field(alarm, "m_pTiggerBuzz")).GetCheckState();
+			Ui.Tap(Ui.Field(alarm, "m_pTiggerBuzz"));
+			Ok(Ui.Field(alarm, "m_pTriggerView"));
+			((Button[]) Ui.Field(alarm, "m_pMotionAreaBtn"))[0].performClick();
+			String strSense = PickOther(Ui.Field(alarm, "m_pAreaSenseCombo"));
 			// every cell of the device's 22 x 18 grid is on: a tap on row 1, column 0 turns off that cell
-			AreaView area = Control(alarm, "m_pAreaSetView");
+			AreaView area = Ui.Field(alarm, "m_pAreaSetView");
 			Ui.Idle(() -> area.getHeight() > 0, 5);
 			Ui.Touch(area, 1, area.getHeight() * 1.5f / 18);
 			assertEquals(0, area.getValues()[AreaView.AREA_ROW_SIZE]);
-			Ok(Control(alarm, "m_pAreaView"));
+			Ok(Ui.Field(alarm, "m_pAreaView"));
 			Save(alarm);
 			Saved(device, "0x901 0x902");
 			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
-			String strType = PickOther(((DropView[]) Control(alarm, "m_pSensorType"))[0]);
+			String strType = PickOther(((DropView[]) Ui.Field(alarm, "m_pSensorType"))[0]);
 			Save(alarm);
 			Saved(device, "0x801");
 			Tab(cfg, R.string.Configure_Alarm_UI_VideoLoss);
 			Ui.Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Ui.Tap(Control(alarm, "m_pTiggerBuzz"));
-			Ok(Control(alarm, "m_pTriggerView"));
+			Ui.Tap(Ui.Field(alarm, "m_pTiggerBuzz"));
+			Ok(Ui.Field(alarm, "m_pTriggerView"));
 			Save(alarm);
 			Saved(device, "0xa01");
 			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
 			Ui.Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			Ui.Tap(Control(alarm, "m_pAlarmOtherTiggerBuzz"));
-			Ok(Control(alarm, "m_pTriggerView"));
+			Ui.Tap(Ui.Field(alarm, "m_pAlarmOtherTiggerBuzz"));
+			Ok(Ui.Field(alarm, "m_pTriggerView"));
 			Save(alarm);
 			Saved(device, "0xf01");
 			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
-			UICheckBox buzzer = Control(alarm, "m_pAlarmOutBuzzerEnable");
+			UICheckBox buzzer = Ui.Field(alarm, "m_pAlarmOutBuzzerEnable");
 			boolean bBuzzer = !buzzer.GetCheckState();
 			Ui.Tap(buzzer);
 			Save(alarm);
@@ -342,28 +333,28 @@ public class ConfigureTest {
 			String[] ids = { "0x506", "0x504", "0x505" };
 			for (int t = 0; t < 3; t++) {
 				Tab(cfg, tabs[t]);
-				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(alarm, "m_pScheduleView"))[0];
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Ui.Field(alarm, "m_pScheduleView"))[0];
 				Ui.Drag(sunday, 1, 2, sunday.getLayoutParams().width / 2, 2, 100);
 				Save(alarm);
 				Saved(device, ids[t]);
 			}
 			alarm = Reopen(cfg, R.string.Configure_UI_Item_Alarm, AlarmConfigure.class);
-			assertEquals(bMotion, ((UICheckBox[]) Control(alarm, "m_pMotionEnableCheck"))[0].GetCheckState());
-			((Button[]) Control(alarm, "m_pMotionTriggerBtn"))[0].performClick();
-			assertEquals(bBuzz, ((UICheckBox) Control(alarm, "m_pTiggerBuzz")).GetCheckState());
-			Ok(Control(alarm, "m_pTriggerView"));
-			((Button[]) Control(alarm, "m_pMotionAreaBtn"))[0].performClick();
-			assertEquals(strSense, Shown(Control(alarm, "m_pAreaSenseCombo")));
+			assertEquals(bMotion, ((UICheckBox[]) Ui.Field(alarm, "m_pMotionEnableCheck"))[0].GetCheckState());
+			((Button[]) Ui.Field(alarm, "m_pMotionTriggerBtn"))[0].performClick();
+			assertEquals(bBuzz, ((UICheckBox) Ui.Field(alarm, "m_pTiggerBuzz")).GetCheckState());
+			Ok(Ui.Field(alarm, "m_pTriggerView"));
+			((Button[]) Ui.Field(alarm, "m_pMotionAreaBtn"))[0].performClick();
+			assertEquals(strSense, Shown(Ui.Field(alarm, "m_pAreaSenseCombo")));
 			Tab(cfg, R.string.Configure_Alarm_UI_Sensor);
-			assertEquals(strType, Shown(((DropView[]) Control(alarm, "m_pSensorType"))[0]));
+			assertEquals(strType, Shown(((DropView[]) Ui.Field(alarm, "m_pSensorType"))[0]));
 			Tab(cfg, R.string.Configure_Alarm_UI_OtherAlarm);
 			Ui.Click(Ui.Find(alarm, Button.class, view.getString(R.string.Configure_Setting)));
-			assertTrue(((UICheckBox) Control(alarm, "m_pAlarmOtherTiggerBuzz")).GetCheckState());
+			assertTrue(((UICheckBox) Ui.Field(alarm, "m_pAlarmOtherTiggerBuzz")).GetCheckState());
 			Tab(cfg, R.string.Configure_Alarm_UI_AlarmOut);
-			assertEquals(bBuzzer, ((UICheckBox) Control(alarm, "m_pAlarmOutBuzzerEnable")).GetCheckState());
+			assertEquals(bBuzzer, ((UICheckBox) Ui.Field(alarm, "m_pAlarmOutBuzzerEnable")).GetCheckState());
 			for (int t = 0; t < 3; t++) {
 				Tab(cfg, tabs[t]);
-				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Control(alarm, "m_pScheduleView"))[0];
+				ChooseTimePeriodView sunday = ((ChooseTimePeriodView[]) Ui.Field(alarm, "m_pScheduleView"))[0];
 				assertTrue(!sunday.GetSchelude(60) && sunday.GetSchelude(1439));
 			}
 		} finally {
@@ -379,14 +370,14 @@ public class ConfigureTest {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			NetworkConfigure network = OpenItem(cfg, R.string.Configure_UI_Item_Network, NetworkConfigure.class);
-			String strFps = PickOther(((DropView[]) Control(network, "m_pBitrateCombo"))[1]);
+			String strFps = PickOther(((DropView[]) Ui.Field(network, "m_pBitrateCombo"))[1]);
 			Save(network);
 			Saved(device, "0x402");
 			Tab(cfg, R.string.Configure_Network_UI_Email);
-			((EditText) Control(network, "m_iMailSMTPView")).setText("smtp.example");
-			((EditText) Control(network, "m_iMailSendMailAddressView")).setText("dvr@example");
-			((EditText[]) Control(network, "m_iMailAddressView"))[0].setText("me@example");
-			UICheckBox attach = Control(network, "m_iAddFileCheckView");
+			((EditText) Ui.Field(network, "m_iMailSMTPView")).setText("smtp.example");
+			((EditText) Ui.Field(network, "m_iMailSendMailAddressView")).setText("dvr@example");
+			((EditText[]) Ui.Field(network, "m_iMailAddressView"))[0].setText("me@example");
+			UICheckBox attach = Ui.Field(network, "m_iAddFileCheckView");
 			boolean bAttach = !attach.GetCheckState();
 			Ui.Tap(attach);
 			Ui.Click(Ui.Find(network, Button.class, view.getString(R.string.Configure_Network_Email_Test)));
@@ -394,11 +385,11 @@ public class ConfigureTest {
 			Save(network);
 			Saved(device, "0x60a 0x60b 0x60c");
 			network = Reopen(cfg, R.string.Configure_UI_Item_Network, NetworkConfigure.class);
-			assertEquals(strFps, Shown(((DropView[]) Control(network, "m_pBitrateCombo"))[1]));
+			assertEquals(strFps, Shown(((DropView[]) Ui.Field(network, "m_pBitrateCombo"))[1]));
 			Tab(cfg, R.string.Configure_Network_UI_Email);
-			assertEquals("dvr@example", ((EditText) Control(network, "m_iMailSendMailAddressView")).getText().toString());
-			assertEquals("me@example", ((EditText[]) Control(network, "m_iMailAddressView"))[0].getText().toString());
-			assertEquals(bAttach, ((UICheckBox) Control(network, "m_iAddFileCheckView")).GetCheckState());
+			assertEquals("dvr@example", ((EditText) Ui.Field(network, "m_iMailSendMailAddressView")).getText().toString());
+			assertEquals("me@example", ((EditText[]) Ui.Field(network, "m_iMailAddressView"))[0].getText().toString());
+			assertEquals(bAttach, ((UICheckBox) Ui.Field(network, "m_iAddFileCheckView")).GetCheckState());
 		} finally {
 			device.Stop();
 		}
@@ -412,33 +403,33 @@ public class ConfigureTest {
 			MainView view = Ui.LoginTo(device);
 			ConfigureViewLayout cfg = OpenSettings(view);
 			PTZConfigure ptz = OpenItem(cfg, R.string.Configure_UI_Item_PTZ, PTZConfigure.class);
-			((EditText[]) Control(ptz, "m_pSerialAddress"))[0].setText("7");
-			String strProtocol = PickOther(((DropView[]) Control(ptz, "m_pSerialProtocol"))[0]);
+			((EditText[]) Ui.Field(ptz, "m_pSerialAddress"))[0].setText("7");
+			String strProtocol = PickOther(((DropView[]) Ui.Field(ptz, "m_pSerialProtocol"))[0]);
 			Save(ptz);
 			Saved(device, "0x203");
 			Tab(cfg, R.string.Configure_PTZ_Advanced);
-			((Button[]) Control(ptz, "m_iCruiseResponseBtn"))[0].performClick();
+			((Button[]) Ui.Field(ptz, "m_iCruiseResponseBtn"))[0].performClick();
 			Settle(ptz);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
 			Settle(ptz);
-			String strPreset = PickOther(((DropView[]) Control(ptz, "m_pCruisePresetCombo"))[2]);
+			String strPreset = PickOther(((DropView[]) Ui.Field(ptz, "m_pCruisePresetCombo"))[2]);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
 			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise)")), 10));
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
-			Ok(Control(ptz, "m_iCruiseSetLayout"));
+			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
 			Settle(ptz);
-			Ok(Control(ptz, "m_iCruiseSetLayout"));
+			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
 			Save(ptz);
 			Saved(device, "0xf840");
 			ptz = Reopen(cfg, R.string.Configure_UI_Item_PTZ, PTZConfigure.class);
-			assertEquals("7", ((EditText[]) Control(ptz, "m_pSerialAddress"))[0].getText().toString());
-			assertEquals(strProtocol, Shown(((DropView[]) Control(ptz, "m_pSerialProtocol"))[0]));
+			assertEquals("7", ((EditText[]) Ui.Field(ptz, "m_pSerialAddress"))[0].getText().toString());
+			assertEquals(strProtocol, Shown(((DropView[]) Ui.Field(ptz, "m_pSerialProtocol"))[0]));
 			Tab(cfg, R.string.Configure_PTZ_Advanced);
-			((Button[]) Control(ptz, "m_iCruiseResponseBtn"))[0].performClick();
+			((Button[]) Ui.Field(ptz, "m_iCruiseResponseBtn"))[0].performClick();
 			Settle(ptz);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
 			Settle(ptz);
-			assertEquals(strPreset, Shown(((DropView[]) Control(ptz, "m_pCruisePresetCombo"))[2]));
+			assertEquals(strPreset, Shown(((DropView[]) Ui.Field(ptz, "m_pCruisePresetCombo"))[2]));
 		} finally {
 			device.Stop();
 		}
@@ -456,10 +447,10 @@ public class ConfigureTest {
 	// the user page's change password screen: old, new and confirmed password, OK
 	private static void ChangePassword(UserConfigure user, String strOld, String strNew, String strConfirm) throws Exception {
 		Press(user, R.string.Configure_Account_UI_ChangePassword);
-		((EditText) Control(user, "m_pOldPassView")).setText(strOld);
-		((EditText) Control(user, "m_pNewPassView")).setText(strNew);
-		((EditText) Control(user, "m_pConfirmPassView")).setText(strConfirm);
-		Press(Control(user, "m_iChangePassLayout"), R.string.Configure_OK);
+		((EditText) Ui.Field(user, "m_pOldPassView")).setText(strOld);
+		((EditText) Ui.Field(user, "m_pNewPassView")).setText(strNew);
+		((EditText) Ui.Field(user, "m_pConfirmPassView")).setText(strConfirm);
+		Press(Ui.Field(user, "m_iChangePassLayout"), R.string.Configure_OK);
 	}
 
 	// Job 9: a user added, then modified (group, MAC binding, rights), the own password changed, saved (0x116) and
@@ -472,19 +463,19 @@ public class ConfigureTest {
 			ConfigureViewLayout cfg = OpenSettings(view);
 			UserConfigure user = OpenItem(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
 			Press(user, R.string.Configure_Account_UI_Add);
-			((EditText) Control(user, "m_aNameView")).setText("guest");
-			((EditText) Control(user, "m_aNewPassView")).setText("4321");
-			((EditText) Control(user, "m_aConfirmPassView")).setText("4321");
+			((EditText) Ui.Field(user, "m_aNameView")).setText("guest");
+			((EditText) Ui.Field(user, "m_aNewPassView")).setText("4321");
+			((EditText) Ui.Field(user, "m_aConfirmPassView")).setText("4321");
 			Press(user, R.string.Configure_OK);
 			Ui.Click(Ui.Find(user, TextView.class, "guest"));
 			Press(user, R.string.Configure_Account_UI_Setup);
-			Pick(Control(user, "m_aGroupView"), view.getString(R.string.Configure_Account_User_Group_Advance));
-			Ui.Tap(Control(user, "m_aBindMacView"));
-			View mac = Control(user, "m_aPhysicalView");
+			Pick(Ui.Field(user, "m_aGroupView"), view.getString(R.string.Configure_Account_User_Group_Advance));
+			Ui.Tap(Ui.Field(user, "m_aBindMacView"));
+			View mac = Ui.Field(user, "m_aPhysicalView");
 			for (int i = 1; i <= 6; i++)
-				((EditText) Control(mac, "iEditText" + i)).setText("0" + (char) ('@' + i));
-			Ui.Tap(Control(user, "m_pPTZControlCheck"));
-			Ui.Tap(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[1]);
+				((EditText) Ui.Field(mac, "iEditText" + i)).setText("0" + (char) ('@' + i));
+			Ui.Tap(Ui.Field(user, "m_pPTZControlCheck"));
+			Ui.Tap(((UICheckBox[]) Ui.Field(user, "m_pPlaybackChannelCheck"))[1]);
 			Press(user, R.string.Configure_OK);
 			ChangePassword(user, "123456", "654321", "654321");
 			Save(user);
@@ -496,15 +487,15 @@ public class ConfigureTest {
 			assertNotNull(Ui.Find(user, TextView.class, view.getString(R.string.Configure_Account_User_Group_Advance)));
 			Ui.Click(Ui.Find(user, TextView.class, "guest"));
 			Press(user, R.string.Configure_Account_UI_Setup);
-			assertTrue(((UICheckBox) Control(user, "m_aBindMacView")).GetCheckState());
-			assertTrue(!((UICheckBox) Control(user, "m_pPTZControlCheck")).GetCheckState());
-			assertTrue(!((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[1].GetCheckState());
-			assertTrue(((UICheckBox[]) Control(user, "m_pPlaybackChannelCheck"))[0].GetCheckState());
+			assertTrue(((UICheckBox) Ui.Field(user, "m_aBindMacView")).GetCheckState());
+			assertTrue(!((UICheckBox) Ui.Field(user, "m_pPTZControlCheck")).GetCheckState());
+			assertTrue(!((UICheckBox[]) Ui.Field(user, "m_pPlaybackChannelCheck"))[1].GetCheckState());
+			assertTrue(((UICheckBox[]) Ui.Field(user, "m_pPlaybackChannelCheck"))[0].GetCheckState());
 			Press(user, R.string.Configure_Cancel);
 			ChangePassword(user, "123456", "1", "1");
 			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Password_OldCheck)));
 			ShadowDialog.getLatestDialog().dismiss();
-			Press(Control(user, "m_iChangePassLayout"), R.string.Configure_Cancel);
+			Press(Ui.Field(user, "m_iChangePassLayout"), R.string.Configure_Cancel);
 			Press(user, R.string.Configure_Account_UI_Delete);
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			Ui.Click(Ui.Find(confirm.getWindow().getDecorView(), TextView.class, view.getString(R.string.AlarmView_Positive_Title)));
@@ -530,13 +521,13 @@ public class ConfigureTest {
 			int[] messages = { R.string.Configure_Account_Username_Exist, R.string.Configure_Account_Username_Invalid, R.string.Configure_Account_Password_Mismatch };
 			Press(user, R.string.Configure_Account_UI_Add);
 			for (int i = 0; i < adds.length; i++) {
-				((EditText) Control(user, "m_aNameView")).setText(adds[i][0]);
-				((EditText) Control(user, "m_aNewPassView")).setText(adds[i][1]);
-				((EditText) Control(user, "m_aConfirmPassView")).setText(adds[i][2]);
-				Press(Control(user, "m_iAddUserLayout"), R.string.Configure_OK);
+				((EditText) Ui.Field(user, "m_aNameView")).setText(adds[i][0]);
+				((EditText) Ui.Field(user, "m_aNewPassView")).setText(adds[i][1]);
+				((EditText) Ui.Field(user, "m_aConfirmPassView")).setText(adds[i][2]);
+				Press(Ui.Field(user, "m_iAddUserLayout"), R.string.Configure_OK);
 				assertTrue(Ui.DialogShows(view.getString(messages[i])));
 			}
-			Press(Control(user, "m_iAddUserLayout"), R.string.Configure_Cancel);
+			Press(Ui.Field(user, "m_iAddUserLayout"), R.string.Configure_Cancel);
 			Press(user, R.string.Configure_Account_UI_Delete);
 			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Delete_Admin)));
 			Press(user, R.string.Configure_Account_UI_Setup);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,10 +203,13 @@ public class PlaybackTest {
 			play.performClick();
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback resume").size() == 1, 5));
 
-			// seek to the middle: stop, then start from a later time
+			// seek to the middle: stop, then start from a later time; its header comes before the stop below (the
+			// header re-inits the decoder, a new picture buffer; one that came after the stop would start it again)
 			SeekBar seek = Ui.Inside(playback, SeekBar.class);
+			Object buffer = Ui.Field(playback, "m_pOutYBuffer");
 			Ui.Touch(seek, seek.getWidth() / 2, seek.getHeight() / 2);
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback start").size() == 2, 5));
+			assertTrue(Ui.Idle(() -> Ui.Field(playback, "m_pOutYBuffer") != buffer, 5));
 			assertTrue(From(Logged(device, "DVR3 playback start").get(1)) > From(Logged(device, "DVR3 playback start").get(0)));
 
 			Ui.Images(playback, R.drawable.playback_stop).get(0).performClick();
@@ -328,16 +330,8 @@ public class PlaybackTest {
 	// The channels (bits) of the sections the time line holds to draw (a section of a few seconds is under a pixel)
 	static int Marked(View line, int iChannels) {
 		int mask = 0;
-		try {
-			Field content = LivePlaybackView.class.getDeclaredField("iDataContent");
-			content.setAccessible(true);
-			for (Object time : (List<?>) content.get(line.getParent())) {
-				Field channel = time.getClass().getDeclaredField("channel");
-				channel.setAccessible(true);
-				mask |= 1 << channel.getInt(time);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Object time : (List<?>) Ui.Field(line.getParent(), "iDataContent")) {
+			mask |= 1 << (Integer) Ui.Field(time, "channel");
 		}
 		return mask & ((1 << iChannels) - 1);
 	}

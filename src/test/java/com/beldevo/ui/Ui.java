@@ -96,6 +96,18 @@ public class Ui {
 		return list;
 	}
 
+	// A field of the object that no view shows (private to its class)
+	@SuppressWarnings("unchecked")
+	public static <T> T Field(Object object, String strField) {
+		try {
+			java.lang.reflect.Field field = object.getClass().getDeclaredField(strField);
+			field.setAccessible(true);
+			return (T) field.get(object);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	// Whether the GL2JNIView inside root draws a picture
 	public static boolean Shows(View root) {
 		GL2JNIView gl = Inside(root, GL2JNIView.class);
