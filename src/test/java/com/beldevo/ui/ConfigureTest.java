@@ -116,11 +116,8 @@ public class ConfigureTest {
 			throw new AssertionError(LastSet(device));
 	}
 
-	// waits while the configure view that holds the view shows its progress (a request to the device)
-	private static void Settle(View v) throws Exception {
-		while (!(v instanceof ConfigureViewLayout))
-			v = (View) v.getParent();
-		ConfigureViewLayout cfg = (ConfigureViewLayout) v;
+	// waits while the configure view shows its progress (a request to the device)
+	private static void Settle(ConfigureViewLayout cfg) throws Exception {
 		Ui.Idle(() -> !cfg.IsProgressShowing(), 10);
 	}
 
@@ -409,15 +406,15 @@ public class ConfigureTest {
 			Saved(device, "0x203");
 			Tab(cfg, R.string.Configure_PTZ_Advanced);
 			((Button[]) Ui.Field(ptz, "m_iCruiseResponseBtn"))[0].performClick();
-			Settle(ptz);
+			Settle(cfg);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
-			Settle(ptz);
+			Settle(cfg);
 			String strPreset = PickOther(((DropView[]) Ui.Field(ptz, "m_pCruisePresetCombo"))[2]);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
 			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise)")), 10));
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
 			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
-			Settle(ptz);
+			Settle(cfg);
 			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
 			Save(ptz);
 			Saved(device, "0xf840");
@@ -426,9 +423,9 @@ public class ConfigureTest {
 			assertEquals(strProtocol, Shown(((DropView[]) Ui.Field(ptz, "m_pSerialProtocol"))[0]));
 			Tab(cfg, R.string.Configure_PTZ_Advanced);
 			((Button[]) Ui.Field(ptz, "m_iCruiseResponseBtn"))[0].performClick();
-			Settle(ptz);
+			Settle(cfg);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
-			Settle(ptz);
+			Settle(cfg);
 			assertEquals(strPreset, Shown(((DropView[]) Ui.Field(ptz, "m_pCruisePresetCombo"))[2]));
 		} finally {
 			device.Stop();
@@ -437,11 +434,11 @@ public class ConfigureTest {
 
 	// clicks the page's button of that title
 	private static void Press(View page, int iTitle) throws Exception {
-		View cfg = page;
+		View cfg = page;	// found first: the click may take the page away
 		while (!(cfg instanceof ConfigureViewLayout))
 			cfg = (View) cfg.getParent();
 		Ui.Click(Ui.Find(page, Button.class, page.getContext().getString(iTitle)));
-		Settle(cfg);
+		Settle((ConfigureViewLayout) cfg);
 	}
 
 	// the user page's change password screen: old, new and confirmed password, OK

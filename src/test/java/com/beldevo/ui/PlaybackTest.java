@@ -14,7 +14,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -215,10 +214,10 @@ public class PlaybackTest {
 			Ui.Images(playback, R.drawable.playback_stop).get(0).performClick();
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback stop").size() == 2, 5));
 			Ui.Idle(() -> false, 1);
-			int[] before = Picture(playback);
+			Bitmap before = Ui.Picture(playback);
 			play.performClick();
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback start").size() == 3, 5));
-			assertTrue(Ui.Idle(() -> !Arrays.equals(before, Picture(playback)), 10));
+			assertTrue(Ui.Idle(() -> !before.sameAs(Ui.Picture(playback)), 10));
 
 			Ui.ClickText(playback, view.getString(R.string.Playback_UI_Close));
 			assertTrue(Ui.Idle(() -> Logged(device, "DVR3 playback stop").size() == 3, 5));
@@ -334,16 +333,6 @@ public class PlaybackTest {
 			mask |= 1 << (Integer) Ui.Field(time, "channel");
 		}
 		return mask & ((1 << iChannels) - 1);
-	}
-
-	// The pixels the GL2JNIView inside root draws
-	static int[] Picture(View root) {
-		GL2JNIView gl = Ui.Inside(root, GL2JNIView.class);
-		Bitmap bitmap = Bitmap.createBitmap(gl.getWidth(), gl.getHeight(), Bitmap.Config.ARGB_8888);
-		gl.draw(new Canvas(bitmap));
-		int[] pixels = new int[gl.getWidth() * gl.getHeight()];
-		bitmap.getPixels(pixels, 0, gl.getWidth(), 0, 0, gl.getWidth(), gl.getHeight());
-		return pixels;
 	}
 
 	// Presses the live view's Record button iCount times, each until a second of frames (25) is written; returns the

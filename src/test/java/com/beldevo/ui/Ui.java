@@ -108,15 +108,21 @@ public class Ui {
 		}
 	}
 
-	// Whether the GL2JNIView inside root draws a picture
-	public static boolean Shows(View root) {
+	// What the GL2JNIView inside root draws (null while there is none or it has no size)
+	public static Bitmap Picture(View root) {
 		GL2JNIView gl = Inside(root, GL2JNIView.class);
 		if (gl == null || gl.getWidth() <= 0 || gl.getHeight() <= 0) {
-			return false;
+			return null;
 		}
 		Bitmap bitmap = Bitmap.createBitmap(gl.getWidth(), gl.getHeight(), Bitmap.Config.ARGB_8888);
 		gl.draw(new Canvas(bitmap));
-		return bitmap.getPixel(gl.getWidth() / 2, gl.getHeight() / 2) != 0;
+		return bitmap;
+	}
+
+	// Whether the GL2JNIView inside root draws a picture
+	public static boolean Shows(View root) {
+		Bitmap picture = Picture(root);
+		return picture != null && picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) != 0;
 	}
 
 	// The latest dialog shows the text
