@@ -11,8 +11,8 @@ public class AudioCapture {
 
 	private AudioCaptureInterface	m_iDelegate			= null;					//声音数据回调
 	private AudioRecord				m_AudioRecord		= null;					//声音采集
-	private boolean					m_bCaptureing		= false;				//线程状态
-	private boolean					m_bCloseing			= false;				//采集关闭中
+	private volatile boolean		m_bCaptureing		= false;				//线程状态
+	private volatile boolean		m_bCloseing			= false;				//采集关闭中
 	private int						m_iFrameSize		= 0;
 	private boolean					m_b8BitWidth		= false;				//8位数据
 	
@@ -33,14 +33,16 @@ public class AudioCapture {
 			return false;
 				
 		m_AudioRecordLock.lock();
-		m_AudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, iSampleRateInHz, bMono?AudioFormat.CHANNEL_CONFIGURATION_MONO:AudioFormat.CHANNEL_CONFIGURATION_STEREO, AudioFormat.ENCODING_PCM_16BIT, iMiniBufferSize);
-		if (m_AudioRecord == null) {
-			m_AudioRecordLock.unlock();
-			return false;
-		}
+		try {
+			m_AudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, iSampleRateInHz, bMono?AudioFormat.CHANNEL_CONFIGURATION_MONO:AudioFormat.CHANNEL_CONFIGURATION_STEREO, AudioFormat.ENCODING_PCM_16BIT, iMiniBufferSize);
+			if (m_AudioRecord == null) {
+				return false;
+			}
 
-		m_AudioRecord.startRecording();
-		m_AudioRecordLock.unlock();
+			m_AudioRecord.startRecording();
+		} finally {
+			m_AudioRecordLock.unlock();
+		}
 		
 		StartCaptureThread();	
 		System.out.println("Start thead:" + m_AudioRecord.toString());
