@@ -10,8 +10,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class IPCAudioPlay {
 	
-	boolean m_bPlaying = false;
-	boolean m_bThreadCloseing = false;
+	volatile boolean m_bPlaying = false;
+	volatile boolean m_bThreadCloseing = false;
 	boolean m_bNeedPlay = false;
 	boolean m_bPCM16 = false;
 	private AudioTrack m_AudioTrack=null;
