@@ -61,13 +61,15 @@ public class HttpEngine {
 					if (m_iNC >= 5) {
 						break;
 					}
-					Header[] header = httpResponse.getAllHeaders();
+					Header[] header = httpResponse.getHeaders("WWW-Authenticate");
 
 					String realm = header[0].getElements()[0].getValue();
 					String nonce = header[0].getElements()[1].getValue();
 					String qop = header[0].getElements()[2].getValue();
 					int iIdx = qop.indexOf(",");
-					qop = qop.substring(0, iIdx);
+					if (iIdx != -1) {
+						qop = qop.substring(0, iIdx);
+					}
 
 					if (m_Authorization != null) {
 						m_Authorization.SetDigestAuth(strAddress, name,
@@ -167,7 +169,7 @@ public class HttpEngine {
 			if (iIndexEnd != -1) {
 				String strSubString = strSouce.substring(iIndex
 						+ strToFind.length(), iIndexEnd);
-				i = Integer.parseInt(strSubString);
+				i = Integer.parseInt(strSubString.trim());
 			}
 		}
 

@@ -57,6 +57,54 @@ public class HttpEngineTest {
 		}
 	}
 
+	// A recorder whose /server.js ends its lines with CRLF
+	@Test
+	public void readsAServerJsWithCrlfLines() throws Exception {
+		HttpServer server = Serve("ServerType=6\r\nNetPort=6036\r\n");
+		try {
+			HttpEngine engine = new HttpEngine();
+			assertTrue(engine.Download("127.0.0.1:" + server.getAddress().getPort(), "admin", "123456"));
+			assertEquals(6, engine.GetServerType());
+			assertEquals(6036, engine.GetServerCmdPort());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	// A DVR4 asks for Digest with a single qop and more headers than the challenge
+	@Test
+	public void answersADigestChallengeWithOneQop() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/server.js", exchange -> {
+			exchange.getResponseHeaders().add("Server", "dvr");
+			exchange.getResponseHeaders().add("Cache-Control", "no-cache");
+			exchange.getResponseHeaders().set("WWW-Authenticate", "Digest realm=\"dvr\", nonce=\"abc123\", qop=\"auth\"");
+			exchange.sendResponseHeaders(401, -1);
+			exchange.close();
+		});
+		server.createContext("/cgi/server.js", exchange -> {
+			String auth = exchange.getRequestHeaders().getFirst("Authorization");
+			byte[] data = "ServerType=8\nNetPort=6036\n".getBytes("UTF-8");
+			boolean ok = auth != null && auth.startsWith("Digest ") && auth.contains("qop=auth,") && auth.contains("nonce=\"abc123\"");
+			exchange.sendResponseHeaders(ok ? 200 : 401, ok ? data.length : -1);
+			if (ok) {
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(data);
+				}
+			}
+			exchange.close();
+		});
+		server.start();
+		try {
+			HttpEngine engine = new HttpEngine();
+			assertTrue(engine.Download("127.0.0.1:" + server.getAddress().getPort(), "admin", "123456"));
+			assertEquals(8, engine.GetServerType());
+			assertEquals(6036, engine.GetServerCmdPort());
+		} finally {
+			server.stop(0);
+		}
+	}
+
 	@Test
 	public void failsWhereNothingAnswers() throws Exception {
 		int iPort;
