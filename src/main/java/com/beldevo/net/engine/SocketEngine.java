@@ -17,8 +17,8 @@ public class SocketEngine {
 	private InputStream m_InputHandle = null;
 	private DataOutputStream m_OutputHandle = null;
 
-	private boolean m_bThreadRun = false;
-	private boolean m_bThreadCloseing = false;
+	private volatile boolean m_bThreadRun = false;
+	private volatile boolean m_bThreadCloseing = false;
 
 	private byte[] m_ReceiveByte = new byte[1024 * 50];
 
@@ -59,6 +59,8 @@ public class SocketEngine {
 					m_strServerAddress + ":" + m_iServerPort
 							+ " DataProcessThread");
 
+			m_bThreadCloseing = false;
+			m_bThreadRun = true;
 			m_iSocketThread.start();
 			bFlag = true;
 		} catch (UnknownHostException e) {
@@ -166,7 +168,6 @@ public class SocketEngine {
 	}
 
 	public void DateProcess() {
-		m_bThreadRun = true;
 		while (m_bThreadRun && !m_bThreadCloseing) {
 			if (this.m_iDelegate != null) {
 				try {
@@ -182,7 +183,11 @@ public class SocketEngine {
 							iReadLen);
 
 				} catch (IOException e) {
-
+					if (m_bThreadRun && !m_bThreadCloseing) {
+						m_bThreadRun = false;
+						this.m_iDelegate
+								.SocketEngine_Response(SocketErrorCode.ERROR_CODE_BROKEN);
+					}
 				}
 			}
 		}
