@@ -4,11 +4,11 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.Queue;
 
 public class AudioPlay {
-	boolean m_bPlaying = false;
+	volatile boolean m_bPlaying = false;
 	boolean m_bNeedPlay = false;  
 	boolean m_bPCM16 = false;
 	private AudioTrack m_AudioTrack = null;
@@ -50,7 +50,7 @@ public class AudioPlay {
 		    	  return;
 		      }
 	  
-		      m_AudioList = new LinkedList<audioChunk>();  
+		      m_AudioList = new ConcurrentLinkedQueue<audioChunk>();  
 	  
 		      synchronized (mutex) {
 	  
