@@ -46,7 +46,7 @@ public class HttpClient {
 	public void closeHttpConnect(){
 		m_Notify = null;
 		if (_connectionThread != null) {
-			_connectionThread.stop();
+			_connectionThread._stop = true;
 		}
 	}
 
@@ -66,9 +66,14 @@ public class HttpClient {
         }
         
         url += SERVER;
+        if (_connectionThread._stop) {
+            _connectionThread = new ConnectionThread();
+        }
         _connectionThread.fetch(url);
   
-        _connectionThread.start();
+        if (_connectionThread.getState() == Thread.State.NEW) {
+            _connectionThread.start();
+        }
     }
 	
 	/**
