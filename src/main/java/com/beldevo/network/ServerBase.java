@@ -316,6 +316,10 @@ public class ServerBase
 					System.out.println(ee.toString());
 					return ; 
 				}         
+				if (bufferReadResult < 0)
+				{
+					break;
+				}
 				byte[] tmp = changeShortToByte(buffer,bufferReadResult);
 				sendTalkData(tmp, tmp.length);
 
@@ -380,14 +384,19 @@ public class ServerBase
 				{		
 					try 
 					{			
-						if ( m_FrameList.size()> 0)
-						{		
-							Frame tmp = m_FrameList.poll();
-							
-							if ( (tmp != null) && ( m_Notify != null))
+						Frame tmp = null;
+						synchronized (mutex)
+						{
+							if ( m_FrameList == null)
 							{
-								m_Notify.onVideoData(tmp.m_iChannel, tmp.m_iSourceBuffer,tmp.m_iSourceLength,tmp.m_lTime, tmp.m_bkeyFrame);
+								m_FramePlaying = false;
+								break;
 							}
+							tmp = m_FrameList.poll();
+						}
+						if ( (tmp != null) && ( m_Notify != null))
+						{
+							m_Notify.onVideoData(tmp.m_iChannel, tmp.m_iSourceBuffer,tmp.m_iSourceLength,tmp.m_lTime, tmp.m_bkeyFrame);
 						}
 					} 
 					catch (Exception ee) 
