@@ -54,6 +54,9 @@ public class ServerDVR3 extends ServerBase{
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					// the unread tail cannot fit with the new chunk; drop it
+					m_DataBufferReadIndex = m_DataBufferWriteIndex;
+					iTailen = 0;
 				}
 			
 				// move the unread tail to the start of the buffer
