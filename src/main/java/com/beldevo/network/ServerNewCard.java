@@ -447,7 +447,7 @@ public class ServerNewCard extends ServerBase
 			case 4:	//音频数据帧
 			{
 				System.out.println("Audio Frame--"+m_head.len);
-				int iSize = m_head.len - PACKHEADSIZE;
+				int iSize = m_head.len - 8;
 				if ( bLarge == false )
 				{
 					System.arraycopy( m_SocketData.m_Databuf3, m_SocketData.m_DataBufferReadIndex + PACKHEADSIZE, m_SocketData.m_AudioDate, 0, iSize);
