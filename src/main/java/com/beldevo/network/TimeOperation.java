@@ -14,7 +14,9 @@ public class TimeOperation
 
 			if (GlobalUnit.m_iSeverType == 6 )
 			{
-				DisplayTime.tm_hour += 8;
+				DisplayTime = getLoaclTime(time/1000000, -8L * 3600L);
+				DisplayTime.tm_year += 1900;
+				DisplayTime.tm_mon++;
 			}
 
 			String strReturn = String.format("%d%s%s%d%s%s%d%s%s%d%s%s%d%s%s%d",
