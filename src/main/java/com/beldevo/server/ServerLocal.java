@@ -145,6 +145,7 @@ public class ServerLocal {
     public void stopSearchDevice() 
     {
     	m_bBroadcastStarted  = false;
+    	thread = null;
     	if (m_PlayTimer!=null)
     	  m_PlayTimer.cancel();
     	if (m_PlayTimerTask!=null)
