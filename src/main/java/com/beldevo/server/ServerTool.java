@@ -55,8 +55,8 @@ public class ServerTool {
 	{
 		byte[] test = new byte[4];
 		test[0] = (byte) (num & 0xff);
-		test[1] = (byte) (num & 0xff);
-		test[2] = (byte) (num & 0xff);
+		test[1] = (byte) ((num & 0xff00) >> 8);
+		test[2] = (byte) ((num & 0xff0000) >> 16);
 		test[3] = (byte) ((num & 0xff000000) >> 24);
 		return bytes2int(test);
 	}
@@ -126,8 +126,8 @@ public class ServerTool {
 		ret |= (long) ((buf[start]&0x7f));
 
 		for (int i = 1; i < len; i++) {
-			ret |= (long) ((buf[start + i]&0x80) << (i * 8));
-			ret |= (long) ((buf[start + i]&0x7f) << (i * 8));
+			ret |= ((long) (buf[start + i]&0x80)) << (i * 8);
+			ret |= ((long) (buf[start + i]&0x7f)) << (i * 8);
 		}
 
 		return ret;
