@@ -159,7 +159,7 @@ public class Dvr2 extends Recorder {
 			t.start();
 		}
 
-		// NET_LOGIN_SUCCESS_REPLY (228) at the offsets the client reads
+		// NET_LOGIN_SUCCESS_REPLY (228); the 24 PAL/NTSC resolution ints (+92) stay 0
 		byte[] LoginReply() {
 			int n = Channels();
 			ByteBuffer r = Wire.Buf(228);
@@ -169,6 +169,7 @@ public class Dvr2 extends Recorder {
 			r.putInt(1).putInt(1).putInt(0).putInt(-1).putInt(0);	// double stream, audio, talk, rights
 			r.putInt(0x20100).putInt(20240101).putInt(1);	// software version, build date, device ID
 			r.putLong(AllChannels()).putLong(n);	// channel bits, audio channels
+			r.position(188);
 			r.put(new byte[] { 0x02, 0x00, 0x00, 0x00, 5, (byte) n });
 			Wire.Str(r, "DVR2 stand-in", 34);
 			return r.array();

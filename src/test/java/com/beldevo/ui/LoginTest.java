@@ -33,6 +33,19 @@ public class LoginTest {
 		LogsIn(4, 4);
 	}
 
+	// The DVR2 login reply's MAC and name follow its 24 resolution ints
+	@Test
+	public void readsTheDvr2sNameAndMac() throws Exception {
+		Device device = Ui.StartDevice(5, 4);
+		try {
+			MainView view = Ui.LoginTo(device);
+			assertEquals("DVR2 stand-in", view.m_iMainLayout.GetDeviceName());
+			assertEquals("02-00-00-00-05-04", view.m_iMainLayout.GetMacAddress());
+		} finally {
+			device.Stop();
+		}
+	}
+
 	@Test
 	public void showsWhyALoginFails() throws Exception {
 		Device device = Ui.StartDevice(6, 4);

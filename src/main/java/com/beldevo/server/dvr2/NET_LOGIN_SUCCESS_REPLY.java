@@ -139,6 +139,32 @@ class NET_LOGIN_SUCCESS_REPLY {
         dis.read(testbyte,0,8);
    	   	daHead.audioNum = m_util.byte2long(testbyte);
    	   	
+        dis.read(testbyte,0,4); daHead.PAL_CIF_L = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_CIF_L_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_CIF_N = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_CIF_N_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_D1_L = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_D1_L_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_D1_N = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_D1_N_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_HD1_L = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_HD1_L_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_HD1_N = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.PAL_HD1_N_CH = m_util.bytes2int(testbyte);
+        
+        dis.read(testbyte,0,4); daHead.NTSC_CIF_L = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_CIF_L_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_CIF_N = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_CIF_N_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_D1_L = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_D1_L_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_D1_N = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_D1_N_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_HD1_L = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_HD1_L_CH = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_HD1_N = m_util.bytes2int(testbyte);
+        dis.read(testbyte,0,4); daHead.NTSC_HD1_N_CH = m_util.bytes2int(testbyte);
+        
         dis.read(daHead.MAC,0,6);
         dis.read(daHead.deviceName,0,34); 
         
