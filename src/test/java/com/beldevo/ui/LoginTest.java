@@ -46,6 +46,19 @@ public class LoginTest {
 		}
 	}
 
+	// A password longer than the DVR2 login's 32-byte field goes out cut; the device refuses it
+	@Test
+	public void refusesALongPasswordOnADvr2() throws Exception {
+		Device device = Ui.StartDevice(5, 4);
+		try {
+			MainView view = Launcher.Start();
+			Ui.Login(view, "127.0.0.1:" + device.HttpPort(), "admin", "0123456789012345678901234567890123456789");
+			assertTrue(Ui.Idle(() -> Ui.DialogShows(view.getString(R.string.usernameorpasserror)), 20));
+		} finally {
+			device.Stop();
+		}
+	}
+
 	@Test
 	public void showsWhyALoginFails() throws Exception {
 		Device device = Ui.StartDevice(6, 4);

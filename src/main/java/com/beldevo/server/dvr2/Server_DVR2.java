@@ -218,6 +218,11 @@ public class Server_DVR2 extends NewServerBase{
                     break;
 				case 1:
 				{
+					//no video header for this channel yet, drop the frame
+					if(m_HeadBmp[iFrame.channel] == null)
+					{
+						break;
+					}
 					if(m_HeadBmp[iFrame.channel].biHeight != iFrame.height || m_HeadBmp[iFrame.channel].biWidth != iFrame.width)
 					{
 						m_bNeedIFrame[iFrame.channel] = true;
@@ -403,6 +408,7 @@ public class Server_DVR2 extends NewServerBase{
 			iLoginReply = NET_LOGIN_SUCCESS_REPLY.deserialize(iBuffer, iReadBefore);
 		} catch (IOException e) {
 			Log.v(e.getStackTrace()[0].getMethodName(), e.toString());
+			return;
 		}
 		setServerType(5);
 		setVideoChannelCount(iLoginReply.videoInputNum);
@@ -476,8 +482,8 @@ public class Server_DVR2 extends NewServerBase{
 		iLogin.connectType = (GlobalUnit.m_iVideoType == 0) ? 1 : 2;
 		iLogin.netprotocolver = Server_DVR2_Header.NET_PROTOCOL_VER;
 		try {
-			System.arraycopy(m_strUserName.getBytes("ISO-8859-1"), 0,iLogin.userName, 0, m_strUserName.length());
-			System.arraycopy(m_strPassword.getBytes("ISO-8859-1"), 0,iLogin.password, 0, m_strPassword.length());
+			System.arraycopy(m_strUserName.getBytes("ISO-8859-1"), 0,iLogin.userName, 0, Math.min(m_strUserName.length(), iLogin.userName.length));
+			System.arraycopy(m_strPassword.getBytes("ISO-8859-1"), 0,iLogin.password, 0, Math.min(m_strPassword.length(), iLogin.password.length));
 			EncodeSendPacket(257, iLogin.serialize(),LoginStruct.GetStructSize());
 		} catch (UnsupportedEncodingException e) {
 			Log.v(e.getStackTrace()[0].getMethodName(), e.toString());
