@@ -49,20 +49,20 @@ class DVR3CmdStruct {
         byte[] testbyte;
 
         dis.mark(dis.available());
-        dis.skip(iReadBefore);
+        dis.readFully(new byte[iReadBefore]);
 
         testbyte = new byte[4];
 
-        dis.read(testbyte, 0, 4);
+        dis.readFully(testbyte, 0, 4);
         daHead.CmdType = m_util.bytes2int(testbyte);
 
-        dis.read(testbyte, 0, 4);
+        dis.readFully(testbyte, 0, 4);
         daHead.cmdID = m_util.bytes2int(testbyte);
 
-        dis.read(testbyte, 0, 4);
+        dis.readFully(testbyte, 0, 4);
         daHead.cmdVer = m_util.bytes2int(testbyte);
 
-        dis.read(testbyte, 0, 4);
+        dis.readFully(testbyte, 0, 4);
         daHead.dataLen = m_util.bytes2int(testbyte);
 
         dis.reset();
