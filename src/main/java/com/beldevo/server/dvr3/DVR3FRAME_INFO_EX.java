@@ -68,9 +68,9 @@ class DVR3FRAME_INFO_EX {
         streamID = m_util.ntohl(streamID);
         dos.writeInt(streamID);
 
-        dos.writeLong(time);
+        dos.writeLong(Long.reverseBytes(time));
 
-        dos.writeLong(relativeTime);
+        dos.writeLong(Long.reverseBytes(relativeTime));
 
 
         baos.close();
