@@ -109,12 +109,9 @@ class DVR4_Frame {
 		dos.writeShort(height);
 		dos.writeShort(bKeyFrame);
 		dos.writeShort(encodeType);
-		length = m_util.ntohl(length);
-		dos.writeInt(length);
-		streamType = m_util.ntohl(streamType);
-		dos.writeInt(streamType);
-		channel = m_util.ntohl(channel);
-		dos.writeInt(channel);
+		dos.writeInt(m_util.ntohl(length));
+		dos.writeInt(m_util.ntohl(streamType));
+		dos.writeInt(m_util.ntohl(channel));
 		dos.write(localTime.serialize());
 		dos.write(time.serialize());
 
