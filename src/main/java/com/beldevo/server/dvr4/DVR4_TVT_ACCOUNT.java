@@ -80,6 +80,6 @@ class DVR4_TVT_ACCOUNT
 	}
 	public static int GetStructSize()
 	{
-		return 968;
+		return 976;
 	}
 }
