@@ -28,8 +28,10 @@ class DVR4_TVT_DECODE_CAMERA {
         DataOutputStream dos = new DataOutputStream(baos);
         ServerTool m_util = new ServerTool();
 
-        dos.writeShort(cameraNo);
-        dos.writeShort(dataport);
+        dos.writeShort(Short.reverseBytes(bEnable));
+        dos.writeShort(Short.reverseBytes(bPlayback));
+        dos.writeShort(Short.reverseBytes(cameraNo));
+        dos.writeShort(Short.reverseBytes(dataport));
         streamID = m_util.ntohl(streamID);
         dos.writeInt(streamID);
         channel = m_util.ntohl(channel);
