@@ -185,6 +185,6 @@ class DVR4_TVT_DEVICE_CONFIG
     
     public static int GetStructSize()
     {
-    	return 684;
+    	return 724;
     }	  
 }
