@@ -65,7 +65,7 @@ class DVR4_TVT_LIVE_CHNN_GROUP {
 	  
 	  public static int GetStructSize()
 	  {
-		  int iReturn = 42;
+		  int iReturn = 44;
 		  return iReturn;
 	  }
 }
