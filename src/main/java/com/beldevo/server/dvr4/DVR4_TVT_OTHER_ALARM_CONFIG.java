@@ -33,7 +33,7 @@ class DVR4_TVT_OTHER_ALARM_CONFIG {
 		diskAlarm = new DVR4_TVT_TRIGGER_ALARM_OUT();
 	}
 	public static int GetStructSize(){
-		return 1048;
+		return 1096;
 	}
 	
 	
