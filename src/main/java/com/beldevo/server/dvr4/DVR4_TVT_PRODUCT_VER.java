@@ -33,13 +33,10 @@ class DVR4_TVT_PRODUCT_VER {
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		ServerTool m_util = new ServerTool();
-		type = m_util.ntohl(type); 
-		dos.writeInt(type);
-		buildTime = m_util.ntohl(buildTime);
-		dos.writeInt(buildTime);
+		dos.writeInt(m_util.ntohl(type));
+		dos.writeInt(m_util.ntohl(buildTime));
 		for(int i=0; i<version.length;i++){
-			version[i] = m_util.ntohl(version[i]);
-			dos.writeInt(version[i]);			
+			dos.writeInt(m_util.ntohl(version[i]));			
 		}
 		
 		return baos.toByteArray();
