@@ -31,7 +31,7 @@ class DVR4_TVT_PTZ_CONFIG {
 	}
 	
 	public static int GetStructSize(){
-		return 5376004;
+		return 2 + 2 + 32 * 32 + 32 * 16 + 32 * 12;
 	}
 	
 	public byte [] serialize() throws IOException
