@@ -23,8 +23,7 @@ class DVR4_TVT_SERIAL {
 		mData.writeShort(stopBit);
 		mData.writeShort(parity);
 		mData.writeShort(dataFlowControl);
-		baudRate = m_util.ntohl(baudRate);
-		mData.writeInt(baudRate);
+		mData.writeInt(m_util.ntohl(baudRate));
 
 		return bStream.toByteArray();
 	}
