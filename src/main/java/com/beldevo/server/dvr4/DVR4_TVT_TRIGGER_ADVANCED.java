@@ -105,6 +105,9 @@ class DVR4_TVT_TRIGGER_ADVANCED {
 		iReturn.enableToPTZ=m_util.bytes2short(testbyte);
 		dis.read(testbyte, 0, 2);
 		iReturn.enableToUpload=m_util.bytes2short(testbyte);
+		dis.read(iReturn.snapCH, 0, 32);
+		dis.read(iReturn.recordCH, 0, 32);
+		dis.read(iReturn.uploadVideoCH, 0, 32);
 		for(int i=0;i<32;i++)
 		{
 			dis.read(testbyte, 0, 8);
