@@ -26,13 +26,13 @@ class TVT_PTZ_CONFIG_DECODER {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
         ServerTool m_util = new ServerTool();
-        dos.writeShort(addrMin);
-        dos.writeShort(addrMax);
-        dos.writeShort(enable);
-        dos.writeShort(address);
-        dos.writeShort(softCruise);
+        dos.writeShort(Short.reverseBytes(addrMin));
+        dos.writeShort(Short.reverseBytes(addrMax));
+        dos.writeShort(Short.reverseBytes(enable));
+        dos.writeShort(Short.reverseBytes(address));
+        dos.writeShort(Short.reverseBytes(softCruise));
 
-        dos.writeShort(home);
+        dos.writeShort(Short.reverseBytes(home));
         protocol = m_util.ntohl(protocol);
         dos.writeInt(protocol);
 
