@@ -54,8 +54,8 @@ class IPC_FRAME_INFO
 	      this.height = m_util.ntohl(this.height);
 	      dos.writeInt(height);
 	      
-	      dos.writeLong(time);
-	      dos.writeLong(relativeTime);
+	      dos.writeLong(Long.reverseBytes(time));
+	      dos.writeLong(Long.reverseBytes(relativeTime));
 	      this.length = m_util.ntohl(this.length);
 	      dos.writeInt(length);
 	      this.pData = m_util.ntohl(this.pData);
