@@ -556,7 +556,7 @@ public class Server_NewIPC extends NewServerBase
 			case 16778243: // mail test reply
 			{
 				byte[] data = new byte[1024];
-				System.arraycopy(buffer, CMDSIZE+iReadBefore, data, 0, data.length);
+				System.arraycopy(buffer, CMDSIZE+iReadBefore, data, 0, Math.min(data.length, iCommand.dataLen));
 				if (m_iDelegate != null)
 					m_iDelegate.MailTestReplied(data);
 				break;
