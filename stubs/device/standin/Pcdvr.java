@@ -121,6 +121,7 @@ public class Pcdvr extends Recorder {
 		r.putInt(0x3F).putInt(16).putInt(12).putInt(Media.WIDTH).putInt(Media.HEIGHT);	// rights, grid, resolution
 		r.position(1 + 168);
 		r.put(new byte[] { 0x02, 0x00, 0x00, 0x00, (byte) Settings().m_iType, (byte) n });	// MAC
+		r.position(1 + 176);	// 2 bytes of alignment after the MAC
 		r.putInt(0).putInt(1);	// tool functions, product type (PC)
 		return r.array();
 	}

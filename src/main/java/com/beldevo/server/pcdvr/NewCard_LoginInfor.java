@@ -130,6 +130,7 @@ class NewCard_LoginInfor
         serverInfo.ulThirdSupportSize = m_util.bytes2int(testbyte);
         
         dis.read(serverInfo.DeviceMAC, 0, 6);
+        dis.skipBytes(2);	// 结构体对齐填充
         
         dis.read(testbyte, 0, 4);
         serverInfo.toolFuncMask = m_util.bytes2int(testbyte);
