@@ -351,6 +351,11 @@ public class Server_PCDVR extends NewServerBase implements
     }
 
     public void requestLive(int iChannel) {
+        for (Server_PCDVR_Data iDataLink : m_pDataLinkList) {
+            if (iDataLink.m_iLastVideoChannel == iChannel) {
+                return;
+            }
+        }
         if (m_iLastVideoChannel == 0) {
             AddDataLinkToList(iChannel);
             m_bFirstTiem = false;
