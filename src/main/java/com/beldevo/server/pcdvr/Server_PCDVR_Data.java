@@ -162,6 +162,7 @@ class Server_PCDVR_Data extends NewServerBase
 	        catch (IOException e) 
 	        {
 	        	Log.v(e.getStackTrace()[0].getMethodName(),e.toString());
+	        	break;
 	        }
 	    }
 	}
@@ -211,7 +212,7 @@ class Server_PCDVR_Data extends NewServerBase
 		    // p frame   
 		    else if (iHeader.cmd == 2)
 		    {
-		        if (m_bNeedIFrame[m_iLastVideoChannel] == false)
+		        if (m_bNeedIFrame[m_iLastVideoChannel] == false && m_HeadBmp[m_iLastVideoChannel] != null)
 		        {
 			        long lTimeStamp = GetTimeStamp(dis, PACKHEADSIZE+iReadBefore+iHeader.len-8);
 			        
