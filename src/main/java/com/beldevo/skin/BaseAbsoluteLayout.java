@@ -809,6 +809,7 @@ public class BaseAbsoluteLayout extends AbsoluteLayout {
 			paramsDatePicker.gravity = Gravity.CENTER;
 			paramsDatePicker.setMargins(0, 10, 0, 10);
 			datepicker.setLayoutParams(paramsDatePicker);
+			m_bIsShowYear = false;
 			if (OriDate != null && OriDate.length >= 3) {
 				if (OriDate[0] == 0) {
 					datepicker.updateDate(datepicker.getYear(), OriDate[1] - 1,
