@@ -108,10 +108,10 @@ public class BasicIPUI extends BaseAbsoluteLayout {
     }
 
     public int[] getALLIPAddress() {
-        int[] result = { Integer.parseInt(iEditText1.getText().toString().trim()),
-                Integer.parseInt(iEditText2.getText().toString().trim()),
-                Integer.parseInt(iEditText3.getText().toString().trim()),
-                Integer.parseInt(iEditText4.getText().toString().trim()), };
+        int[] result = { GetIPAddress(1),
+                GetIPAddress(2),
+                GetIPAddress(3),
+                GetIPAddress(4), };
         return result;
     }
 
