@@ -121,6 +121,11 @@ public class BasicMacUI extends BaseAbsoluteLayout {
             return new char[] { 'a', 'b', 'c', 'd', 'e', 'f', 'A', 'B', 'C', 'D', 'E', 'F', '1', '2', '3', '4', '5',
                     '6', '7', '8', '9', '0' };
         }
+
+        @Override
+        public int getInputType() {
+            return InputType.TYPE_CLASS_TEXT;
+        }
     }
 
     public void setMyEnable(boolean can) {
