@@ -300,6 +300,8 @@ public class CMSMenuBar extends RelativeLayout implements View.OnClickListener,
 		if (tab.getPositon() >= 0
 				&& tab.getPositon() < mTabContainer.getChildCount())
 			mTabContainer.removeViewAt(tab.getPositon());
+		for (int i = 0; i < mTabs.size(); i++)
+			((QTabImpl) mTabs.get(i)).setPosition(i);
 	}
 
 	public void hideTab(QTab tab) {
