@@ -290,6 +290,8 @@ public class ChooseTimePeriodView extends View {
 	// 设置部署
 	public void SetSchelude(int iBeginTime, int iEndTime) {
 		m_bTimeArray[iBeginTime] = true;
+		for (int i = iBeginTime + 1; i < iEndTime; i++)
+			m_bTimeArray[i] = true;
 	}
 
 	void TransTimeToPoint() // 时间段转化为点
