@@ -94,7 +94,7 @@ public class FixedHeaderView extends PinnedExpandableListView
 
 
     public ContactExpandableAdapter getContactAdapter() {
-        return mContactExpandableListView;
+        return mAdapter;
     }
 
     public void setAdapter(Activity talkActivity, ArrayList<DeviceItem> group,ArrayList<ArrayList<DeviceItem>> child,boolean bFavorite) {
@@ -371,6 +371,7 @@ public class FixedHeaderView extends PinnedExpandableListView
 							}
 						}
 						dragTextView.setVisibility(View.GONE);
+						m_parent.removeView(dragTextView);
 						dragTextView = null;
 						setFocusable(true);
 						setFocusableInTouchMode(true);
@@ -384,6 +385,7 @@ public class FixedHeaderView extends PinnedExpandableListView
 						if(dragTextView != null)
 						{
 							dragTextView.setVisibility(View.GONE);
+							m_parent.removeView(dragTextView);
 							dragTextView = null;
 						}
 						System.out.println("--------action click channel--------");
@@ -403,6 +405,28 @@ public class FixedHeaderView extends PinnedExpandableListView
 								m_ReactChildInterface.onClickServerChannel(groupposition, childposition);
 							}
 						}
+					}
+					isMove = false;
+					moveTime = -1;
+					downTime = -1;
+					upTime = -1;
+					break;
+				case MotionEvent.ACTION_CANCEL:
+					if(dragTextView != null)
+					{
+						dragTextView.setVisibility(View.GONE);
+						m_parent.removeView(dragTextView);
+						dragTextView = null;
+					}
+					if(isMove == true)
+					{
+						setFocusable(true);
+						setFocusableInTouchMode(true);
+						setClickable(true);
+						requestFocus();
+						m_parent.clearFocus();
+						m_parent.setFocusable(false);
+						m_parent.setFocusableInTouchMode(false);
 					}
 					isMove = false;
 					moveTime = -1;
