@@ -2,6 +2,7 @@ package com.beldevo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -28,11 +29,22 @@ public class CustomDatePicker extends DatePicker {
 
 	// Sets a fixed width on each NumberPicker inside the picker's first layout row.
 	public void changeDatePickerButtons() {
-		LinearLayout ll = (LinearLayout) super.getChildAt(0);
-		LinearLayout llFirst = (LinearLayout) ll.getChildAt(0);
+		View root = super.getChildAt(0);
+		if (!(root instanceof LinearLayout)) {
+			return;
+		}
+		LinearLayout ll = (LinearLayout) root;
+		View first = ll.getChildAt(0);
+		if (!(first instanceof LinearLayout)) {
+			return;
+		}
+		LinearLayout llFirst = (LinearLayout) first;
 		for (int i = llFirst.getChildCount(); i > 0; i--) {
-			NumberPicker np = (NumberPicker) llFirst.getChildAt(i - 1);
-			np.getLayoutParams().width = 85;
+			View child = llFirst.getChildAt(i - 1);
+			if (child instanceof NumberPicker && child.getLayoutParams() != null) {
+				NumberPicker np = (NumberPicker) child;
+				np.getLayoutParams().width = 85;
+			}
 		}
 	}
 
