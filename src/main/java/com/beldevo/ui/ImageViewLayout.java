@@ -376,7 +376,7 @@ public class ImageViewLayout extends BaseAbsoluteLayout
 		iImageLayout.addView(iv);
 				
 		Bitmap bitmap = BitmapFactory.decodeFile(filename);
-		iv.setImageBitmap(Bitmap.createScaledBitmap(bitmap,1280,800, true)); 
+		iv.setImageBitmap(bitmap == null ? null : Bitmap.createScaledBitmap(bitmap,1280,800, true)); 
 		iv.setScaleType(ScaleType.FIT_XY);
 		
 		
@@ -534,7 +534,7 @@ public class ImageViewLayout extends BaseAbsoluteLayout
             View view = mInflater.inflate(R.layout.gridview_image_item,null);
             ImageView image = (ImageView)view.findViewById(valueViewID[0]);
             
-            image.setImageBitmap(Bitmap.createScaledBitmap(bitmap,ViewPositionDefine.ComputeXScale(120),ViewPositionDefine.ComputeYScale(120), true)); 
+            image.setImageBitmap(bitmap == null ? null : Bitmap.createScaledBitmap(bitmap,ViewPositionDefine.ComputeXScale(120),ViewPositionDefine.ComputeYScale(120), true)); 
             image.setScaleType(ScaleType.FIT_XY);
             
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -586,7 +586,7 @@ public class ImageViewLayout extends BaseAbsoluteLayout
 		if(iv != null)
 		{
 			iv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT));
-			iv.setImageBitmap(Bitmap.createScaledBitmap(bitmap,1280,800, true));
+			iv.setImageBitmap(bitmap == null ? null : Bitmap.createScaledBitmap(bitmap,1280,800, true));
 			iv.setScaleType(ScaleType.FIT_XY);
 		}
 	

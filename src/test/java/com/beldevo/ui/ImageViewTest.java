@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -101,6 +102,31 @@ public class ImageViewTest {
 			Ui.Idle(() -> grid.getChildCount() == 1, 5);
 			grid.performItemClick(grid.getChildAt(0), 0, 0);
 			assertEquals(Title(Pictures(folder).get(0)), Title(main.m_iImageLayout));
+		} finally {
+			device.Stop();
+		}
+	}
+
+	// A picture still being written (not yet a whole JPEG) is listed beside a whole one, opened, and passed with Next
+	@Test
+	public void opensAPictureStillBeingWritten() throws Exception {
+		Device device = Ui.StartDevice(6, 1);
+		try {
+			MainView view = Ui.LoginTo(device);
+			MainViewLayout main = view.m_iMainLayout;
+			File folder = new File(view.getFilesDir(), "SuperCam/CaptureFile");
+			Snapshot(main, folder, 1);
+			File whole = Pictures(folder).get(0);
+			File partial = new File(whole.getParentFile(), (System.currentTimeMillis() + 5000) + ".jpg");
+			Files.write(partial.toPath(), new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF });
+
+			Ui.Find(main, Button.class, view.getString(R.string.MainView_Image)).performClick();
+			GridView grid = main.m_iImageLayout.findViewById(R.id.gridview_image);
+			assertTrue(Ui.Idle(() -> grid.getChildCount() == 2, 5));
+			grid.performItemClick(grid.getChildAt(0), 0, 0);
+			assertEquals(Title(partial), Title(main.m_iImageLayout));
+			Ui.Find(main.m_iImageLayout, Button.class, view.getString(R.string.Image_UI_Edit_Next)).performClick();
+			assertEquals(Title(whole), Title(main.m_iImageLayout));
 		} finally {
 			device.Stop();
 		}
