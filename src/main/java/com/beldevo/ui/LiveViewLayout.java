@@ -2013,8 +2013,8 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
     public ArrayList<Integer> GetPlayChannelList() {
         ArrayList<Integer> iChannelArray = new ArrayList<Integer>();
         for (int i = 0; i < m_iVideoWindow.length; i++) {
-            if (m_iVideoWindow[i] != null) {
-                iChannelArray.add(i);
+            if (m_iVideoWindow[i] != null && m_iVideoWindow[i].getVideoChannel() != -1) {
+                iChannelArray.add(m_iVideoWindow[i].getVideoChannel());
             }
         }
         return iChannelArray;
@@ -2363,8 +2363,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
                 m_iVideoLayout.setLayoutParams(new AbsoluteLayout.LayoutParams(this.getLayoutParams().width, this.getLayoutParams().height, 0, 0));
                 m_bFullScreen = fullscreen;
 
-                ArrayList<Integer> list = GetPlayChannelList();
-                SetupDisplayMode(list.size());
+                SetupDisplayMode(GlobalUnit.m_iDisplayMode);
             }
             else
                 return false;
@@ -2381,8 +2380,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
                         - LIVE_UI.OP_HEIGHT, 0, 0));
                 m_bFullScreen = fullscreen;
 
-                ArrayList<Integer> list = GetPlayChannelList();
-                SetupDisplayMode(list.size());
+                SetupDisplayMode(GlobalUnit.m_iDisplayMode);
             }
             else
                 return false;
@@ -2478,7 +2476,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
                 }
             }
 
-            GlobalUnit.m_iDisplayMode = JudgeDisplayMode(iCount);
+            GlobalUnit.m_iDisplayMode = JudgeDisplayMode(Math.min(iCount, MAX_CHANNEL_COUNT));
             SetupDisplayMode(GlobalUnit.m_iDisplayMode);
 
             VideoView iSelecteView = null;
@@ -2492,7 +2490,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             if (GlobalUnit.m_bCMSStatus == false) {
                 DeviceItem iLoginItem = m_iParent.GetLoginDevice();
                 if (iLoginItem != null) {
-                    for (i = 0; i < iLoginItem.m_ServerHandle.getVideoChannelCount(); i++) {
+                    for (i = 0; i < iLoginItem.m_ServerHandle.getVideoChannelCount() && iCount < GlobalUnit.m_iDisplayMode; i++) {
                         DeviceItem iChannelItem = m_iParent.GetDeviceChannelItem(iLoginItem.m_strServerAddress, i);
                         if (iChannelItem != null && iChannelItem.m_bFavoriteState == true
                                 && isChannelPlayingOrNotAllowToPlay(iChannelItem, false) == false) // 判断通道是否已经在播放
@@ -2506,7 +2504,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             else {
                 ArrayList<DeviceItem> iFavoriteItems = m_ServerListLayout.GetFavoriteItems(m_iParent.GetFavoriteGroupIndex());
                 if (iFavoriteItems != null) {
-                    for (i = 0; i < iFavoriteItems.size(); i++) {
+                    for (i = 0; i < iFavoriteItems.size() && iCount < GlobalUnit.m_iDisplayMode; i++) {
                         DeviceItem iChannelItem = iFavoriteItems.get(i);
                         if (iChannelItem != null && isChannelPlayingOrNotAllowToPlay(iChannelItem, false) == false) // 判断通道是否已经在播放
                         {

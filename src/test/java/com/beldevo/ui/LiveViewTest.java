@@ -387,6 +387,28 @@ public class LiveViewTest {
 		return moving[0];
 	}
 
+	// The channel picker ticks the channels that play (not the first windows' numbers)
+	@Test
+	public void pickerTicksThePlayingChannels() throws Exception {
+		Device device = Ui.StartDevice(6, 16);
+		try {
+			LiveViewLayout live = Live(device);
+			Ui.Tap(Ui.Background(live, R.drawable.dis_four));
+			for (int i = 4; i < 8; i++) {
+				Ui.Tap(live.m_iCHCheckBox[i]);
+			}
+			Ok(live);
+			assertEquals(4, live.m_iVideoWindow[0].getVideoChannel());
+			Ui.Tap(Ui.Background(live, R.drawable.dis_one));
+			assertTrue(live.m_iCHCheckBox[4].GetCheckState());
+			assertFalse(live.m_iCHCheckBox[0].GetCheckState());
+			Ok(live);
+			assertEquals(4, live.m_iVideoWindow[0].getVideoChannel());
+		} finally {
+			device.Stop();
+		}
+	}
+
 	// Starts the app, logs in to the device and returns the live view
 	static LiveViewLayout Live(Device device) throws Exception {
 		return Ui.LoginTo(device).m_iMainLayout.m_iLiveLayout;
