@@ -143,6 +143,8 @@ public class LoginViewLayout extends BaseAbsoluteLayout implements ServerListVie
     
     public void SetupLayout(boolean bLogoff){
     	removeAllViews();
+    	m_iHelpLayout = null;
+    	m_ServerListLayout = null;
     	m_iViewWidth = getLayoutParams().width;
         m_iViewHeight = getLayoutParams().height;
         
