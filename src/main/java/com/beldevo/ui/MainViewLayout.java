@@ -376,7 +376,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	}
 
 	// 增加登录项
-	void AddLoginItem(Login login) {
+	synchronized void AddLoginItem(Login login) {
 		if (m_LoginList == null) {
 			m_LoginList = new ArrayList<Login>();
 		}
@@ -391,7 +391,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 		m_LoginList.add(login);
 	}
 
-	public void DeleteLoginItem(DeviceItem iItem) {
+	public synchronized void DeleteLoginItem(DeviceItem iItem) {
 		if (m_LoginList != null) {
 			for (int i = 0; i < m_LoginList.size(); i++) {
 				Login login = m_LoginList.get(i);
@@ -405,7 +405,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	}
 
 	// 根据地址找登录项
-	Login GetLoginItem(String strAddress) {
+	synchronized Login GetLoginItem(String strAddress) {
 		if (m_LoginList != null) {
 			for (int i = 0; i < m_LoginList.size(); i++) {
 				Login login = m_LoginList.get(i);
@@ -420,7 +420,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	}
 
 	// 停止除登录设备以外的所有登录项
-	void StopAllLogin() {
+	synchronized void StopAllLogin() {
 		if (m_LoginList != null) {
 
 			for (int i = 0; i < m_LoginList.size(); i++) {
