@@ -1252,6 +1252,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				ivplay.setImageResource(R.drawable.playback_pause);
 				
 				int time = (int)(seekBar.getProgress()*(m_iLiveEndTime - m_iStartTime)/100+m_iStartTime);
+				m_iProgress = seekBar.getProgress();
 				
 				if(m_iServerType == 6){
 					RequestLiveData(true, m_iStartTime);
@@ -1327,19 +1328,24 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	
 	void PlayPauseFrame(){
 		if(m_iPauseFrameList != null){
-			int iCount = m_iPauseFrameList.size();
+			final ArrayList<FrameAtom> iFrames = new ArrayList<FrameAtom>(m_iPauseFrameList);
+			m_iPauseFrameList.clear();
+			new Thread(new Runnable(){ public void run(){
+			int iCount = iFrames.size();
 			
 			for(; iCount > 0; --iCount){
-				FrameAtom iAtom = m_iPauseFrameList.get(0);
+				FrameAtom iAtom = iFrames.get(0);
 				
 				if(iAtom != null){
 					Server_OnVideoData(iAtom);
 				}
 				
-				m_iPauseFrameList.remove(0);
+				iFrames.remove(0);
 			}
 			
-			RequestPauseLiveData(1284);
+			if(!m_bPause && !m_bPStop)
+				RequestPauseLiveData(1284);
+			}}).start();
 		}
 	}
 	
@@ -1592,8 +1598,11 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		
 		if (m_Recorder != null) 
 		{
-			m_Recorder.CloseAviReadFrame();
-			m_Recorder = null;
+			synchronized (mutex) {
+				if (m_Recorder != null)
+					m_Recorder.CloseAviReadFrame();
+				m_Recorder = null;
+			}
 		}
 		ReleaseDecoder();
 	}
@@ -1735,6 +1744,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	}
 
 	void PlayFrame() {
+		synchronized (mutex) {
 		if (m_Recorder != null) 
 		{
 			if(m_iCurPlayIndex < m_iVideoFrameCounts)
@@ -1749,6 +1759,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 			{
 				playStop();
 			}
+		}
 		}
 	}
 	
@@ -1808,6 +1819,8 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				if(m_pOutVBuffer != null)
 				{
 					m_DecodeLock.lock();
+					if(Decode != null)
+						Decode.cleanup();
 					Decode = new H264Decode();
 					int ret = Decode.initDecode();
 					m_DecodeLock.unlock();
@@ -2291,6 +2304,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 			
 			m_lPreviousTimeStamp  = 0;
 			m_bNeedKeyFrame = true;
+			handler.post(new Runnable(){ public void run(){ m_iProgress = 0; }});	// after the progress of the frames before this stream
 			
 			m_bInitDecode = InitDecode();
 		}
