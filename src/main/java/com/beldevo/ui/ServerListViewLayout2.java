@@ -1281,15 +1281,15 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				ShowMessageBox(m_context, getContext().getString(R.string.device_already_exist));
 				return;
 			}
-			m_iParent.DeleteOnlineDevice(item);
-			m_iParent.DeleteLoginItem(item);
-			DeleteFavoriteItem(item.m_strServerAddress);
 			item.m_strServerName = strServerName;
 			
 			if((!item.m_strServerAddress.equals(strAddress)||
 				!item.m_strUsername.equals(strUsername) ||
 			    !item.m_strPassword.equals(strPassword)))
 			{
+				m_iParent.DeleteOnlineDevice(item);
+				m_iParent.DeleteLoginItem(item);
+				DeleteFavoriteItem(item.m_strServerAddress);
 				if(item.m_ServerHandle != null)
 				{
 					DisConnectServer(item);
@@ -2098,7 +2098,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				}	
 			}
 			
-			if(iFavoriteItem.m_iFavoriteCounts <= 0)
+			if(iFavoriteItem != null && iFavoriteItem.m_iFavoriteCounts <= 0)
 			{	
 				iFavoriteItem.m_bGroupSelect = false;
 			}

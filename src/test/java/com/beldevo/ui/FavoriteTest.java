@@ -105,6 +105,36 @@ public class FavoriteTest {
 		}
 	}
 
+	// A device whose name alone is edited keeps its favourite channels in the groups
+	@Test
+	public void keepsTheFavouritesOfARenamedDevice() throws Exception {
+		Device device = Ui.StartDevice(6, 2);
+		try {
+			MainView view = Ui.LoginTo(device);
+			String strAddress = "127.0.0.1:" + device.HttpPort();
+			ServerListViewLayout2 list = view.m_iMainLayout.m_iLiveLayout.GetServerList();
+			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
+			list.findViewById(ServerListViewLayout2.CLICK_CMS).performClick();
+			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_Favorite_Group_List)).getParent())
+					.performClick();
+			Group(list, 0).getChildAt(2).performClick();
+			Touch(Channel(list, 0, 0).getChildAt(2));
+			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
+			assertEquals(1, view.m_iMainLayout.m_FavoriteItems[0].m_iFavoriteItems.size());
+
+			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
+			DeviceListTest.OpenDeviceList(view);
+			DeviceListTest.Row(list, 0).getChildAt(2).performClick();
+			DeviceListTest.Save(view, org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Shop", strAddress, "admin", "123456", 0);
+			assertEquals("Shop", view.m_iMainLayout.getDeviceItem(strAddress).m_strServerName);
+			assertEquals(1, view.m_iMainLayout.m_FavoriteItems[0].m_iFavoriteItems.size());
+		} finally {
+			GlobalUnit.m_bCMSStatus = false;
+			GlobalUnit.m_iServerListType = -1;
+			device.Stop();
+		}
+	}
+
 	// Expands the device's row and returns the row of the channel
 	static ViewGroup Channel(ServerListViewLayout2 list, int iGroup, int iChild) throws Exception {
 		ExpandableListView elv = Ui.Inside(list, ExpandableListView.class);
