@@ -321,7 +321,7 @@ public class LiveConfigure extends BaseConfigure{
 			for (int i = 0;i < iCount ; i ++){
 				NCFG_INFO_SHORT_NAME pName = CombinedData.parseNcfgInfoShortName(pData,NCFG_INFO_SHORT_NAME.GetSize() * i);
 				try {
-					String iCameraName = new String(pName.name,"UTF-8").split("\0")[0].trim();
+					String iCameraName = new String(pName.name,"UTF-8").split("\0", -1)[0].trim();
 					int end = iCameraName.indexOf("\0");
 					if (end > 0) {
 						iCameraName = iCameraName.substring(0, end);
