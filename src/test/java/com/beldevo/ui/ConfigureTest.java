@@ -374,6 +374,7 @@ public class ConfigureTest {
 			((EditText) Ui.Field(network, "m_iMailSMTPView")).setText("smtp.example");
 			((EditText) Ui.Field(network, "m_iMailSendMailAddressView")).setText("dvr@example");
 			((EditText[]) Ui.Field(network, "m_iMailAddressView"))[0].setText("me@example");
+			((EditText[]) Ui.Field(network, "m_iMailAddressView"))[1].setText("first.last@example.com");
 			UICheckBox attach = Ui.Field(network, "m_iAddFileCheckView");
 			boolean bAttach = !attach.GetCheckState();
 			Ui.Tap(attach);
@@ -386,6 +387,7 @@ public class ConfigureTest {
 			Tab(cfg, R.string.Configure_Network_UI_Email);
 			assertEquals("dvr@example", ((EditText) Ui.Field(network, "m_iMailSendMailAddressView")).getText().toString());
 			assertEquals("me@example", ((EditText[]) Ui.Field(network, "m_iMailAddressView"))[0].getText().toString());
+			assertEquals("first.last@example.com", ((EditText[]) Ui.Field(network, "m_iMailAddressView"))[1].getText().toString());
 			assertEquals(bAttach, ((UICheckBox) Ui.Field(network, "m_iAddFileCheckView")).GetCheckState());
 		} finally {
 			device.Stop();

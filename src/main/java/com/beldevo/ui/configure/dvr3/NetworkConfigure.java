@@ -1158,7 +1158,7 @@ public class NetworkConfigure extends BaseConfigure
 	
 	boolean TestEmail(String strEmail)
 	 {
-	  Pattern p = Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}");
+	  Pattern p = Pattern.compile("[\\w.]+@(\\w+.)+[a-z]{2,}");
 	  Matcher m = p.matcher(strEmail);   
 
 	  return m.matches();
@@ -1206,7 +1206,7 @@ public class NetworkConfigure extends BaseConfigure
 		int offset = 0;
 		offset = CombinedData.combinedMailSendInfo(mailsendInfo, pCommandBuffer, offset);
 		
-		for(int c=0;c<m_iReceiveAddressCount;c++)
+		for(int c=0;c<m_iReceiveAddressCount && c<3;c++)
 		{
 			MAIL_RECV_INFO recvInfo = new MAIL_RECV_INFO();
 			
