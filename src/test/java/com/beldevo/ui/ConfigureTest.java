@@ -417,6 +417,14 @@ public class ConfigureTest {
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
 			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
 			Settle(cfg);
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Table_Modify)));
+			Settle(cfg);
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
+			assertTrue(Ui.Idle(() -> device.Log().stream().filter(l -> l.startsWith("DVR3 PTZ channel 0 command 22 ")).count() == 2, 10));
+			assertEquals(2, device.Log().stream().filter(l -> l.equals("DVR3 PTZ channel 0 command 22 speed 4 parameter 1")).count());
+			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
+			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
+			Settle(cfg);
 			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
 			Save(ptz);
 			Saved(device, "0xf840");

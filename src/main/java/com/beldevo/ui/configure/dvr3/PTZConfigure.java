@@ -708,7 +708,8 @@ public class PTZConfigure extends BaseConfigure implements
 		pNewCruiseAtom.m_iPrsetsNumInCrusie = pNewCruiseAtom.m_PresetArray
 				.size();
 
-		pNewCruiseAtom.m_iCruiseIndex = m_bCrusieModify ? m_iPresetSetChannel
+		pNewCruiseAtom.m_iCruiseIndex = m_bCrusieModify ? m_pChannelCuriseArray
+				.get(m_iCurrentCruiseIndex).m_iCruiseIndex
 				: GetChannelCruiseArray(m_iPresetSetChannel).size();
 		return pNewCruiseAtom;
 	}
