@@ -2518,7 +2518,7 @@ public class RecordConfigure extends BaseConfigure{
 						else
 						{
 							long lTemp = 1;
-							if ((((lTemp << iChannel) & m_iSpecREC.videoSizeD1ChnnBits) == 1))
+							if ((((lTemp << iChannel) & m_iSpecREC.videoSizeD1ChnnBits) != 0))
 							{
 								pFPSCombo.setValues(m_iFPSList);
 								pFPSCombo.SetIntValue(m_iFPSList.get(m_iFPSList.size() - 1).iItemValue);
@@ -2867,6 +2867,9 @@ public class RecordConfigure extends BaseConfigure{
 				{
 					m_iEncodeInfo[i] = CombinedData.parseEncodeInfo(pData,
 							ENCODE_INFO.GetSize() * i);
+				}
+				for (int i = 0; i < iCount; i++)
+				{
 					m_iUIHandler.sendEmptyMessage(TAB_MASTER_STREAM_ID);
 				}
 				break;
