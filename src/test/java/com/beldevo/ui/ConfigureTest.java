@@ -506,6 +506,8 @@ public class ConfigureTest {
 			Press(user, R.string.Configure_Account_UI_Delete);
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			Ui.Click(Ui.Find(confirm.getWindow().getDecorView(), TextView.class, view.getString(R.string.AlarmView_Positive_Title)));
+			Press(user, R.string.Configure_Account_UI_Setup);
+			assertTrue(Ui.DialogShows(view.getString(R.string.Configure_Account_Select_Alert)));
 			Save(user);
 			user = Reopen(cfg, R.string.Configure_UI_Item_User, UserConfigure.class);
 			assertNotNull(Ui.Find(user, TextView.class, "admin"));

@@ -662,8 +662,11 @@ public class UserConfigure extends BaseConfigure
 		@Override
 		public void onClick(View v)
 		{
-			if(m_iSelecteIndex == -1 || m_iSelecteIndex >= m_pUserArray.size()
-					|| m_pUserArray.get(m_iSelecteIndex).group != 1)
+			if(m_iSelecteIndex == -1 || m_iSelecteIndex >= m_pUserArray.size())
+			{
+				ShowMessageBox(getContext(), getContext().getString(R.string.Configure_Account_Select_Alert));
+			}
+			else if(m_pUserArray.get(m_iSelecteIndex).group != 1)
 			{
 				ShowProgressView();
 				InitUserUI(true);
@@ -1321,6 +1324,11 @@ public class UserConfigure extends BaseConfigure
 			{
 				SetupUI();
 			}
+			else if(m_iConfigureAdapter != null)
+			{
+				m_iSelecteIndex = m_pUserArray.size() > 0 ? 0 : -1;
+				m_iConfigureAdapter.notifyDataSetChanged();
+			}
 		}
 	};
 	
@@ -1447,9 +1455,9 @@ public class UserConfigure extends BaseConfigure
 			{
 				ItemClicked(convertView);
 			}
-			else if(position == 0)
+			else if(convertView == m_iSelectedRow)
 			{
-				ItemClicked(convertView);
+				ItemClicked(null);
 			}
 
 			convertView.setId(position);
