@@ -55,7 +55,7 @@ class EMAIL_INFO {
 			 dis.read(daHead.userName,0, daHead.userName.length);
 			 dis.read(daHead.password,0, daHead.password.length);
 			 
-			 int offset = 132*3+36+2+1+1+4;
+			 int offset = iReadBefore + 132*3+36+2+1+1+4;
 			 for(int i = 0; i < 8; i++)
 			 {
 				 daHead.stRecvList[i] = EMAIL_RECV_ITEM.deserialize(buffer,offset);
