@@ -144,10 +144,10 @@ public class FileBrowserView extends BaseAbsoluteLayout implements AdapterView.O
 			m_tvCurrentDir.setText(dir.getAbsolutePath());
 
 			File[] files = dir.listFiles();
-			sortFiles(files);
 
 			if (files != null) 
 			{
+				sortFiles(files);
 				for (File f : files)
 				{
 					FileListParam item = new FileListParam();
@@ -178,8 +178,8 @@ public class FileBrowserView extends BaseAbsoluteLayout implements AdapterView.O
 	private void sortFiles(File[] files) {
 		Arrays.sort(files, new Comparator<File>() {
 			public int compare(File file1, File file2) {
-				if (file1.isDirectory() && file2.isDirectory()) {
-					return 1;
+				if (file1.isDirectory() == file2.isDirectory()) {
+					return 0;
 				} else if (file2.isDirectory()) {
 					return 1;
 				} else {
@@ -287,6 +287,7 @@ public class FileBrowserView extends BaseAbsoluteLayout implements AdapterView.O
 	public boolean IsValidConfigureFile(String filepath) {
 
 		boolean result = false;
+		this.m_deviceTypeInfo = null;
 		try {
 
 			File file = new File(filepath);
