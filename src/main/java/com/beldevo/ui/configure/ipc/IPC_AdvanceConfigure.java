@@ -356,6 +356,7 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 		for (int i = 0; i < m_iUserMaxNum; i++) {
 			offset = IPCCombinedData.combinedNcfgInfoUser(m_userArray[i], pCommandBuffer, offset);
 		}
+		EncryptionNameAndPassword(); // 异或运算可逆，再次调用以恢复列表中的明文
 
 		if (m_iParent != null) {
 
@@ -486,15 +487,15 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 			@Override
 			public void onClick(View v) {
 				if(m_iSelectedUserConfigureItem >= 0 && m_iSelectedUserConfigureItem < m_userlist.size()){
-					m_lvUserConfigure.getChildAt(m_iSelectedUserConfigureItem).setBackgroundResource(
-							R.drawable.select_no_bg);
+					View iSelView = m_lvUserConfigure.getChildAt(m_iSelectedUserConfigureItem - m_lvUserConfigure.getFirstVisiblePosition());
+					if (iSelView != null) iSelView.setBackgroundResource(R.drawable.select_no_bg);
 					m_userlist.remove(m_iSelectedUserConfigureItem);
 					m_userconfigureadapter.notifyDataSetChanged();
 					if(m_iSelectedUserConfigureItem > 0){
 						m_iSelectedUserConfigureItem --; 
 					}
-					m_lvUserConfigure.getChildAt(m_iSelectedUserConfigureItem).setBackgroundResource(
-							R.drawable.select_bg);
+					iSelView = m_lvUserConfigure.getChildAt(m_iSelectedUserConfigureItem - m_lvUserConfigure.getFirstVisiblePosition());
+					if (iSelView != null) iSelView.setBackgroundResource(R.drawable.select_bg);
 				}
 				  
 			}
@@ -1339,6 +1340,9 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 						m_filtIPArray[m_iSelectedIPItem].dwIp[i] = 0;
 					}
 					m_filtIPArray[m_iSelectedIPItem].ipMask = 0;
+					NCFG_INFO_FILT_IP iRemovedIP = m_filtIPArray[m_iSelectedIPItem];
+					System.arraycopy(m_filtIPArray, m_iSelectedIPItem + 1, m_filtIPArray, m_iSelectedIPItem, m_filtIPArray.length - m_iSelectedIPItem - 1);
+					m_filtIPArray[m_filtIPArray.length - 1] = iRemovedIP;
 					m_SecurityIPAddrList.remove(m_iSelectedIPItem);
 					m_IpAddrCount --;
 					if(m_iSelectedIPItem > 0){
@@ -1550,6 +1554,9 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 					{
 						m_macArray[m_iSelectedMacItem].mac[i] = 0;
 					}
+					MAC iRemovedMac = m_macArray[m_iSelectedMacItem];
+					System.arraycopy(m_macArray, m_iSelectedMacItem + 1, m_macArray, m_iSelectedMacItem, m_macArray.length - m_iSelectedMacItem - 1);
+					m_macArray[m_macArray.length - 1] = iRemovedMac;
 					m_SecurityMACAddrList.remove(m_iSelectedMacItem);
 					m_MacAddrCount --;
 					if(m_iSelectedMacItem > 0){
@@ -2336,7 +2343,7 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 				} catch (Exception e) {
 				}
 			}
-			FileOutputStream outStream=getContext().openFileOutput(f.getName(), Context.MODE_PRIVATE); 			
+			FileOutputStream outStream=new FileOutputStream(f); 			
 			outStream.write(data);
 			//关闭输出流
 			outStream.flush();  
@@ -2366,7 +2373,7 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 			try {
 				
 				File file = new File(strfilepath); 
-				FileInputStream inStream=getContext().openFileInput(file.getName());
+				FileInputStream inStream=new FileInputStream(file);
 				
 				int length=inStream.available();
 				byte [] buffer=new byte[length]; 
@@ -3030,8 +3037,6 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 		m_userlist.clear();
 		// 加密参数解密处理
 		int m_iEncryptType = m_iParent.m_iParent.m_pServerHandle.m_iEncryptType;
-		if( m_iEncryptType != 0 )
-		{
 		    for( int i = 0; i < m_userArray.length ; i ++ )
             {
             	if( m_userArray[i].group != 0 )
@@ -3039,6 +3044,8 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
                     m_userlist.add(m_userArray[i]);
             	}
             }
+		if( m_iEncryptType != 0 )
+		{
             for(int i = 0; i < m_userlist.size(); i++)
             {
             	if((m_userlist.get(i).name == null) || (m_userlist.get(i).password == null) || (m_userlist.get(i).group == 0))
@@ -3072,7 +3079,8 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 	{
 		for (int i = 0; i < m_userlist.size(); i++) {
 			byte[] szBuffer = new byte[4];
-			ServerTool.le_int2byteArray(m_iParent.m_iParent.m_pServerHandle.m_iEncryptParam, szBuffer, 0);
+			if (m_iParent.m_iParent.m_pServerHandle.m_iEncryptType != 0)
+				ServerTool.le_int2byteArray(m_iParent.m_iParent.m_pServerHandle.m_iEncryptParam, szBuffer, 0);
 			int m = 0;
 			for (int j = 0; j < m_userlist.get(i).name.length; j++) {
 				m_userlist.get(i).name[j] = (byte) (m_userlist.get(i).name[j] ^ szBuffer[m++]);
