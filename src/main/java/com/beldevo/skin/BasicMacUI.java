@@ -266,12 +266,12 @@ public class BasicMacUI extends BaseAbsoluteLayout {
 
     public byte[] getAllDecimalMacAddress() {
         byte[] decimalMac = new byte[8];
-        decimalMac[0] = (byte) Integer.parseInt(iEditText1.getText().toString().trim(), 16);
-        decimalMac[1] = (byte) Integer.parseInt(iEditText2.getText().toString().trim(), 16);
-        decimalMac[2] = (byte) Integer.parseInt(iEditText3.getText().toString().trim(), 16);
-        decimalMac[3] = (byte) Integer.parseInt(iEditText4.getText().toString().trim(), 16);
-        decimalMac[4] = (byte) Integer.parseInt(iEditText5.getText().toString().trim(), 16);
-        decimalMac[5] = (byte) Integer.parseInt(iEditText6.getText().toString().trim(), 16);
+        decimalMac[0] = (byte) getMacAddress(1);
+        decimalMac[1] = (byte) getMacAddress(2);
+        decimalMac[2] = (byte) getMacAddress(3);
+        decimalMac[3] = (byte) getMacAddress(4);
+        decimalMac[4] = (byte) getMacAddress(5);
+        decimalMac[5] = (byte) getMacAddress(6);
         decimalMac[6] = 0;
         decimalMac[7] = 0;
         return decimalMac;
