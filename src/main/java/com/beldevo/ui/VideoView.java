@@ -84,8 +84,8 @@ public class VideoView extends BaseAbsoluteLayout
 	private ReentrantLock					m_iFrameListLock		= null;
 	// Thread
 	private Thread							m_iDecodeThread			= null;
-	private boolean							m_bDecodeThreadRun		= false;
-	private boolean							m_bThreadCloseing		= false;
+	private volatile boolean				m_bDecodeThreadRun		= false;
+	private volatile boolean				m_bThreadCloseing		= false;
 	// Message
 	private GestureDetector					m_GestureHandle			= null;
 	private Handler							m_iMessageHandle		= null;
