@@ -208,7 +208,7 @@ public class Server_NewIPC extends NewServerBase
 
 	// 音频获取
 	private AudioRecord m_AudioRecord = null;
-	boolean m_bAudioRecording = false;//是否在录音
+	volatile boolean m_bAudioRecording = false;//是否在录音
 
 	// 初始化锁
 	private ReentrantLock m_AudioLock = new ReentrantLock();
@@ -995,6 +995,10 @@ void startRealAudioRecorder() {
 			if (getServerType() == 7) {
 
 				bufferReadResult = m_AudioRecord.read(tempByte, 0, 640);//将录制的音频数据读取到缓冲tempByte中，返回值为读取到的byte的数量:640 
+				if (bufferReadResult < 0)
+				{
+					break;
+				}
 								
 				 RequestSendTalkData(tempByte, bufferReadResult);	//向网络发送语音数据	
 
