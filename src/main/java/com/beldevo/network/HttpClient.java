@@ -112,7 +112,7 @@ public class HttpClient {
     	    	{
     	    		index_Start = strContent.indexOf("NetPort=");
     	    		index_End = strContent.indexOf("\n", index_Start);
-    	    		GlobalUnit.m_iServerDataPort = Integer.parseInt(strContent.substring(index_Start+8, index_End));
+    	    		GlobalUnit.m_iServerDataPort = Integer.parseInt(strContent.substring(index_Start+8, index_End).trim());
     	    		m_Notify.onHttpReturnCode(HttpInterface.HTTPCODE.HTTPCODE_OK);
     	    	}
     	    	else if(iServerType == 4){
