@@ -12,7 +12,7 @@ public class ServerLocal {
 	public static final int   MULTICAST_VER = 0x00010001;
 	public static final int   MULTICAST_CMD_SEARCH = 1;
 	private InetAddress m_BroadcastAddr = null;
-	private boolean m_bBroadcastStarted = false;
+	private volatile boolean m_bBroadcastStarted = false;
     private byte[] m_BroadcastBuffer  = new byte[1024];
     private MulticastSocket    m_MulticastSocket = null;
     private Timer m_PlayTimer;
