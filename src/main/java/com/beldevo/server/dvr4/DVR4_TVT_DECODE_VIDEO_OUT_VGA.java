@@ -39,10 +39,10 @@ class DVR4_TVT_DECODE_VIDEO_OUT_VGA
 		// skip the bytes that precede this struct
 		dis.read(data, 0, iReadBefore);
 	    int i = 0;
-	    byte[] testbyte = new byte[42];
+	    byte[] testbyte = new byte[44];
 	    for ( i=0;i<128;i++ )
 	    {
-	    	dis.read(testbyte, 0, 42);
+	    	dis.read(testbyte, 0, 44);
 	    	iReturn.videoOut[i] = DVR4_TVT_LIVE_CHNN_GROUP.deserialize(testbyte, 0);
 	    }		
 	    bais.close();
@@ -52,6 +52,6 @@ class DVR4_TVT_DECODE_VIDEO_OUT_VGA
     
     public static int GetStructSize()
     {
-    	return 5376;
+    	return 5632;
     }
 }
