@@ -17,8 +17,8 @@ class DVR4_TVT_DECODE_CONFIG {
     public byte[] serialize() throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
-        dos.writeShort(recv);
-        dos.writeShort(cameraNum);
+        dos.writeShort(Short.reverseBytes(recv));
+        dos.writeShort(Short.reverseBytes(cameraNum));
 
         for (int i = 0; i < 128; i++) {
             if (camera[i] == null) {

@@ -38,8 +38,8 @@ class DVR4_TVT_PTZ_CONFIG {
 	{		
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
-		dos.writeShort(supportPTZ);
-		dos.writeShort(cameraNum);
+		dos.writeShort(Short.reverseBytes(supportPTZ));
+		dos.writeShort(Short.reverseBytes(cameraNum));
 		
 		for(int i=0;i<32;i++){			
 			dos.write(protocolMask[i]);			

@@ -19,10 +19,10 @@ class DVR4_TVT_SERIAL {
 		ByteArrayOutputStream bStream = new ByteArrayOutputStream();
 		DataOutputStream mData = new DataOutputStream(bStream);
 		ServerTool m_util = new ServerTool();
-		mData.writeShort(dataBit);
-		mData.writeShort(stopBit);
-		mData.writeShort(parity);
-		mData.writeShort(dataFlowControl);
+		mData.writeShort(Short.reverseBytes(dataBit));
+		mData.writeShort(Short.reverseBytes(stopBit));
+		mData.writeShort(Short.reverseBytes(parity));
+		mData.writeShort(Short.reverseBytes(dataFlowControl));
 		mData.writeInt(m_util.ntohl(baudRate));
 
 		return bStream.toByteArray();
