@@ -130,7 +130,7 @@ public class ConfigureTest {
 		return "";
 	}
 
-	// Job 1: clip size, reserved space, audio alarm go to the settings file; the main view reads them back
+	// Clip size, reserved space, audio alarm go to the settings file; the main view reads them back
 	@Test
 	public void localSettingsAreSavedAndReadBack() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -166,7 +166,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 2: the basic page saves every item it shows; the device name and screensaver come back
+	// The basic page saves every item it shows; the device name and screensaver come back
 	@Test
 	public void basicSettingsAreSavedToTheDevice() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -187,7 +187,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 3: camera names and the show-name flags
+	// Camera names and the show-name flags
 	@Test
 	public void cameraNamesAreSavedToTheDevice() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -207,7 +207,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 4: master stream, record basic and OSD tabs, each saved on its own
+	// Master stream, record basic and OSD tabs, each saved on its own
 	@Test
 	public void recordTabsAreSavedToTheDevice() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -241,7 +241,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 5: a schedule cleared for the morning of Sunday on channel 1, copied to all channels, per tab
+	// A schedule cleared for the morning of Sunday on channel 1, copied to all channels, per tab
 	@Test
 	public void schedulesAreCopiedAndSavedToTheDevice() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -278,7 +278,7 @@ public class ConfigureTest {
 		Ui.Find(screen, Button.class, screen.getContext().getString(R.string.Configure_OK)).performClick();
 	}
 
-	// Job 6: motion (with its trigger and area screens), sensor, video loss, other alarms, alarm out and the
+	// Motion (with its trigger and area screens), sensor, video loss, other alarms, alarm out and the
 	// three alarm schedules, each tab saved on its own; read back after the page is opened again
 	@Test
 	public void alarmTabsAreSavedToTheDevice() throws Exception {
@@ -359,7 +359,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 7: substream and e-mail (sender, recipient, attachment), the mail test
+	// Substream and e-mail (sender, recipient, attachment), the mail test
 	@Test
 	public void networkSettingsAreSavedAndTheMailTested() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -394,7 +394,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 8: PTZ serial settings; a preset added to the cruise of channel 1, previewed (0x708), saved with the cruises
+	// PTZ serial settings; a preset added to the cruise of channel 1, previewed (0x708), saved with the cruises
 	@Test
 	public void ptzSerialAndCruisesAreSavedToTheDevice() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -460,7 +460,7 @@ public class ConfigureTest {
 		Press(Ui.Field(user, "m_iChangePassLayout"), R.string.Configure_OK);
 	}
 
-	// Job 9: a user added, then modified (group, MAC binding, rights), the own password changed, saved (0x116) and
+	// A user added, then modified (group, MAC binding, rights), the own password changed, saved (0x116) and
 	// read back; then the user deleted
 	@Test
 	public void aUserIsAddedModifiedAndDeletedOnTheDevice() throws Exception {
@@ -517,7 +517,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 9: what the user page refuses: a name that exists, an empty name, passwords that differ, the
+	// What the user page refuses: a name that exists, an empty name, passwords that differ, the
 	// administrator deleted or modified; nothing is sent
 	@Test
 	public void theUserPageRefusesWrongEntries() throws Exception {
@@ -549,7 +549,7 @@ public class ConfigureTest {
 		}
 	}
 
-	// Job 10: without the configuration right (0x100) only Local and User open; the others are refused
+	// Without the configuration right (0x100) only Local and User open; the others are refused
 	@Test
 	public void aUserWithoutTheConfigurationRightIsRefused() throws Exception {
 		Device device = Device.Start(Device.Settings.Parse(new String[] { "--type", "6", "--rights", "0x6FF" }));

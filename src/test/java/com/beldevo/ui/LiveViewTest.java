@@ -31,7 +31,7 @@ import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
-	// Job 1: the live view opens the device's channels, frames are decoded and drawn; the channel picker stops them
+	// The live view opens the device's channels, frames are decoded and drawn; the channel picker stops them
 	@Test
 	public void opensAndStopsLiveVideo() throws Exception {
 		String[] stops = { null, null, null, null, "PCDVR data link channel 0 closed", "DVR2 live 515", "DVR3 live 515",
@@ -57,7 +57,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 2: split screen 1/4/6/8/9/13/16 with the channel picker; select a window, enlarge and restore it, swipe channels
+	// Split screen 1/4/6/8/9/13/16 with the channel picker; select a window, enlarge and restore it, swipe channels
 	@Test
 	public void splitsSelectsEnlargesAndSwipes() throws Exception {
 		Device device = Ui.StartDevice(6, 16);
@@ -97,7 +97,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 3: one window, the quality button switches between sub and main stream
+	// One window, the quality button switches between sub and main stream
 	@Test
 	public void switchesMainAndSubStream() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -118,7 +118,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 4: PTZ: each control of the PTZ pane sends its command with the window's channel and the speed; finger up stops
+	// PTZ: each control of the PTZ pane sends its command with the window's channel and the speed; finger up stops
 	@Test
 	public void controlsPtz() throws Exception {
 		int[] images = { R.drawable.ptz_left, R.drawable.ptz_right, R.drawable.ptz_up, R.drawable.ptz_down, R.drawable.ptz_left_up,
@@ -172,7 +172,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 5: the audio button: the device's audio is decoded and played (NewIPC: by IPCAudioPlay); pressed again it stops
+	// The audio button: the device's audio is decoded and played (NewIPC: by IPCAudioPlay); pressed again it stops
 	@Test
 	public void listensToAudio() throws Exception {
 		String[][] logs = { null, null, null, null, { "PCDVR audio on, channel 0", "PCDVR audio off, channel 0" },
@@ -204,7 +204,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 6: two-way talk (DVR3, DVR4, NewIPC): the microphone's audio reaches the device, the device's audio plays; stop
+	// Two-way talk (DVR3, DVR4, NewIPC): the microphone's audio reaches the device, the device's audio plays; stop
 	@Test
 	public void talks() throws Exception {
 		String[] names = { null, null, null, null, null, null, "DVR3", "NewIPC", "DVR4" };
@@ -260,7 +260,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 7: snapshot: a picture of the frame appears in the capture folder (ImageViewTest: the Image screen lists it)
+	// Snapshot: a picture of the frame appears in the capture folder (ImageViewTest: the Image screen lists it)
 	@Test
 	public void takesASnapshot() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -277,7 +277,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 8: local recording: the file grows while recording and is closed on stop; a second window's record is refused
+	// Local recording: the file grows while recording and is closed on stop; a second window's record is refused
 	@Test
 	public void recordsLocally() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -307,7 +307,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 9: channels starred in the side panel play with the favourites button; a channel tapped in the side panel plays in
+	// Channels starred in the side panel play with the favourites button; a channel tapped in the side panel plays in
 	// the selected window; a device ticked in CMS plays all its channels (dragging a channel to a window: no view calls
 	// OnChannelMove with a position)
 	@Test
@@ -353,7 +353,7 @@ public class LiveViewTest {
 		}
 	}
 
-	// Job 10: a window's light follows the device's status packets (motion, then scheduled recording); a DVR4's
+	// A window's light follows the device's status packets (motion, then scheduled recording); a DVR4's
 	// alarm signal lights it too
 	@Test
 	public void lightsFollowTheStatus() throws Exception {

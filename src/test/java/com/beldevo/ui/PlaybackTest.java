@@ -41,7 +41,7 @@ import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-	// Job 1: the files the live view's Record button wrote are listed for today and their channel; another day lists none
+	// The files the live view's Record button wrote are listed for today and their channel; another day lists none
 	@Test
 	public void searchesLocalFilesByDateAndChannel() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -78,7 +78,7 @@ public class PlaybackTest {
 		}
 	}
 
-	// Job 2: a listed file plays (frames read back and decoded); pause, play, stop, next and previous file, close;
+	// A listed file plays (frames read back and decoded); pause, play, stop, next and previous file, close;
 	// a long press deletes the file
 	@Test
 	public void playsAndDeletesLocalFiles() throws Exception {
@@ -158,7 +158,7 @@ public class PlaybackTest {
 		}
 	}
 
-	// Job 3: a DVR3's sections show on the time line per channel; a touch on it plays; pause, resume, seek, stop, play
+	// A DVR3's sections show on the time line per channel; a touch on it plays; pause, resume, seek, stop, play
 	@Test
 	public void playsFromTheTimeLineOfADvr3() throws Exception {
 		Device device = Ui.StartDevice(6, 4);
@@ -226,21 +226,21 @@ public class PlaybackTest {
 		}
 	}
 
-	// Job 4 on a DVR3
+	// Files and events of a DVR3
 	@Test
 	public void searchesAndPlaysFilesAndEventsOfADvr3() throws Exception {
 		FilesAndEvents(6, "DVR3 playback start", "DVR3 playback pause", "DVR3 playback resume", "DVR3 playback stop",
 				"DVR3 motion off");
 	}
 
-	// Job 4 on a DVR4
+	// Files and events of a DVR4
 	@Test
 	public void searchesAndPlaysFilesAndEventsOfADvr4() throws Exception {
 		FilesAndEvents(8, "DVR4 playback start", "DVR4 playback 53", "DVR4 playback 54", "DVR4 playback 55",
 				"DVR4 motion off");
 	}
 
-	// Job 4: the file rows show channel, start, end; a row plays with pause, resume, stop; then the events (motion
+	// The file rows show channel, start, end; a row plays with pause, resume, stop; then the events (motion
 	// raised by the device) likewise; a day without data says so
 	static void FilesAndEvents(int iType, String... log) throws Exception {
 		Device device = Ui.StartDevice(iType, 4);
