@@ -37,6 +37,10 @@ import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+/**
+ * Configuration page for alarm settings (sensors, motion, outputs, schedules,
+ * PTZ presets and cruises).
+ */
 public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 {
 	static final int SIZEOFBYTE = 1;
@@ -87,6 +91,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 	private int					  	  m_iViewHeight;
 	private boolean					  m_bDefault;
 	private byte					  m_pScheduleData[];
+	// ----------- sensor alarm ----------
 	private int[]					  m_lSensorEnable;
 	private int[]					  m_lSensorType;
 	private int[]					  m_lAlarmToEmail;
@@ -122,6 +127,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 	DropView                          m_pAreaChannelCombo;
 	DropView                          m_pAreaSenseCombo;
 	
+	// Schedule Setting
     ChooseTimePeriodView  m_pScheduleView[];
 	DropView m_pScheduleChannelCombo;
 	DropView m_pScheduleCopyCombo;
@@ -132,6 +138,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 	DropView m_pAlarmOutTime[];
 	ArrayList<ComboItem>            m_pSensorComboArray;
 	
+	// Sensor
 	EditText			  m_pSensorName[];
 	EditText			  m_pSensorNameAll;
 	Button				  m_pSensorTrigger[];
@@ -144,6 +151,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 	DropView              m_pSensorTypeAllCombo;
 	UICheckBox			  m_pSensorChooseAll;
 	
+	// Motion detect
 	private UICheckBox            m_pMotionEnableAll;
 	private DropView 			  m_pMotionHoldTimeAll;
 	private Button[]			  m_pMotionAreaBtn;
@@ -2036,6 +2044,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 		}
 	}
 
+	// ----------- motion alarm ----------
 	private void SaveMotion() {
 		int iChannelCount = m_iParent.m_iVideoCount;
 		int iCommandLen = 0;
@@ -2247,6 +2256,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 		SaveSchelude(1001);
 	}
 
+	// ----------- sensor alarm ----------
 	private void SaveSensor() {
 
 		int iAlarmInCount = m_iParent.m_iSensorCount;
