@@ -3199,7 +3199,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             }
         }
 
-        GlobalUnit.m_iDisplayMode = JudgeDisplayMode(iCount);
+        GlobalUnit.m_iDisplayMode = JudgeDisplayMode(Math.min(iCount, MAX_CHANNEL_COUNT));
         SetupDisplayMode(GlobalUnit.m_iDisplayMode);
 
         VideoView iSelecteView = null;
@@ -3212,7 +3212,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
 
         int iindex = 0;
         int bDeviceOfflineCount = 0;
-        for (i = 0; i < items.size(); i++) {
+        for (i = 0; i < items.size() && iindex < GlobalUnit.m_iDisplayMode; i++) {
             DeviceItem iSaveItem = items.get(i);
             if (iSaveItem == null)
                 continue;
