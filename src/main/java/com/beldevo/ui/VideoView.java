@@ -1175,6 +1175,8 @@ public class VideoView extends BaseAbsoluteLayout
 		
 		// create codec
 		m_iCodecLock.lock();
+		if (m_iCodec != null)
+			m_iCodec.cleanup();
 		m_iCodec = new H264Decode();
 		if (m_iCodec == null)
 		{
