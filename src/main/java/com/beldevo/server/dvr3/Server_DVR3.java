@@ -880,9 +880,9 @@ public class Server_DVR3 extends NewServerBase{
 		iLogin.netprotocolver = 4;
 		try {
 			System.arraycopy(m_strUserName.getBytes("ISO-8859-1"), 0,
-					iLogin.userName, 0, m_strUserName.length());
+					iLogin.userName, 0, Math.min(m_strUserName.length(), iLogin.userName.length));
 			System.arraycopy(m_strPassword.getBytes("ISO-8859-1"), 0,
-					iLogin.password, 0, m_strPassword.length());
+					iLogin.password, 0, Math.min(m_strPassword.length(), iLogin.password.length));
 			EncodeSendPacket(257,
 					iLogin.serialize(), DVR3LoginStruct.GetStructSize());
 		} catch (UnsupportedEncodingException e) {

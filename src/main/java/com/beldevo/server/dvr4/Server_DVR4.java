@@ -736,8 +736,8 @@ public class Server_DVR4 extends NewServerBase{
         iDataHead.dataLen = DVR4_TVT_MSG_PACK.GetStructSize() + m_login.msgDataLen; //size without head
 		
         try {
-		 System.arraycopy(m_strUserName.getBytes("ISO-8859-1"), 0, m_login.accoutID,0,m_strUserName.getBytes("ISO-8859-1").length);  
-		 System.arraycopy(m_strPassword.getBytes("ISO-8859-1"), 0, m_login.password,0,m_strPassword.getBytes("ISO-8859-1").length);
+		 System.arraycopy(m_strUserName.getBytes("ISO-8859-1"), 0, m_login.accoutID,0,Math.min(m_strUserName.getBytes("ISO-8859-1").length, m_login.accoutID.length));  
+		 System.arraycopy(m_strPassword.getBytes("ISO-8859-1"), 0, m_login.password,0,Math.min(m_strPassword.getBytes("ISO-8859-1").length, m_login.password.length));
 		 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 			DataOutputStream dos = new DataOutputStream(baos);  

@@ -271,7 +271,7 @@ public class Server_NewIPC extends NewServerBase
          EncodeSendPacket(0x101, m_login.serialize(), IPC_LoginStruct.GetStructSize());
 
       }
-      catch (UnsupportedEncodingException e1) {
+      catch (UnsupportedEncodingException | ArrayIndexOutOfBoundsException e1) {
          e1.printStackTrace();
          return false;
       } catch (IOException e) {

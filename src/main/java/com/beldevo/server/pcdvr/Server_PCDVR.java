@@ -277,9 +277,9 @@ public class Server_PCDVR extends NewServerBase implements
         iUserInfo.connectType = 3;
         try {
             System.arraycopy(m_strUserName.getBytes("ISO-8859-1"), 0,
-                    iUserInfo.username, 0, m_strUserName.length());
+                    iUserInfo.username, 0, Math.min(m_strUserName.length(), iUserInfo.username.length));
             System.arraycopy(m_strPassword.getBytes("ISO-8859-1"), 0,
-                    iUserInfo.userpassword, 0, m_strPassword.length());
+                    iUserInfo.userpassword, 0, Math.min(m_strPassword.length(), iUserInfo.userpassword.length));
             EncodeSendPacket(iHeader, iUserInfo.serialize(), iHeader.len);
         } catch (UnsupportedEncodingException e) {
             Log.v(e.getStackTrace()[0].getMethodName(),
