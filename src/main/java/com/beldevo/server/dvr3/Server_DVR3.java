@@ -447,6 +447,8 @@ public class Server_DVR3 extends NewServerBase{
 			switch (iFrame.frameType) {
 			case 1: // 视频帧
 			{
+				if (m_HeadBmp[iFrame.channel] == null)
+					break;
 				if (((m_HeadBmp[iFrame.channel].biHeight != iFrame.height)
 						|| (m_HeadBmp[iFrame.channel].biWidth != iFrame.width))) {
 					m_bNeedIFrame[iFrame.channel] = true;

@@ -196,7 +196,7 @@ class Server_PCDVR_Data extends NewServerBase
 			iHeader = NewCard_PackDataHeader.deserialize(dis,iReadBefore);
 			
 			// I frame
-			if (iHeader.cmd == 1)
+			if (iHeader.cmd == 1 && m_HeadBmp[m_iLastVideoChannel] != null)
 		    {
 		        m_bNeedIFrame[m_iLastVideoChannel] = false;
 		        long lTimeStamp = GetTimeStamp(dis, PACKHEADSIZE+iReadBefore+iHeader.len-8);
