@@ -162,8 +162,8 @@ public class StoragePath {
 			return null;
 		}
 		for (int i = 0; i < files.length; i++) {
-			String aa[] = files[i].getName().replace("!", ":").split("--");
-			if (aa.length > iField && aa[iField].equals(strValue)) {
+			String strFields[] = files[i].getName().replace("!", ":").split("--");
+			if (strFields.length > iField && strFields[iField].equals(strValue)) {
 				return files[i].getAbsolutePath();
 			}
 		}

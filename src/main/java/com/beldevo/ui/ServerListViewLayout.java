@@ -221,7 +221,7 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 								HashMap<String, Object> item = new HashMap<String, Object>();
 								String oldfile = (String) m_FileList.get(isEditServer);
 								
-								String aa[] = oldfile.split("--"); 
+								String strFields[] = oldfile.split("--"); 
 								
 								String namefile = StoragePath.isNameExist(etname.getText().toString().trim());
 								if(namefile != null && !((String) m_FileList.get(m_iSelectedItemIndex)).
@@ -253,13 +253,13 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 								String strPath = getFileName();
 								StoragePath.saveDefaultImageToAblum(getContext(),strPath);
 								m_FileList.set(isEditServer, strPath);
-								String aa1[] = strPath.replace("!", ":").split("--");
-								String name = aa1[0].substring(aa1[0].lastIndexOf("/")+1, aa1[0].length());
+								String strNewFields[] = strPath.replace("!", ":").split("--");
+								String name = strNewFields[0].substring(strNewFields[0].lastIndexOf("/")+1, strNewFields[0].length());
 								item.put("icon", strPath);
 								item.put("deleteicon",R.drawable.serverdelete35);
 								item.put("editicon",R.drawable.serveredit35);
 								item.put("title", name);
-								item.put("address", aa1[1]);
+								item.put("address", strNewFields[1]);
 								data.set(isEditServer, item);
 								BaseAdapter sadapter = (BaseAdapter) gridView.getAdapter(); 
 								sadapter.notifyDataSetChanged(); 
@@ -309,14 +309,14 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 								StoragePath.saveDefaultImageToAblum(getContext(),strPath);
 								m_FileList.add(strPath);
 							
-								String aa[] = strPath.replace("!", ":").split("--"); 
-								String name = aa[0].substring(aa[0].lastIndexOf("/")+1, aa[0].length());
+								String strFields[] = strPath.replace("!", ":").split("--"); 
+								String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 								HashMap<String, Object> item = new HashMap<String, Object>();
 								item.put("icon", strPath);
 								item.put("deleteicon",R.drawable.serverdelete35);
 								item.put("editicon",R.drawable.serveredit35);
 								item.put("title", name);
-								item.put("address", aa[1]);
+								item.put("address", strFields[1]);
 								data.add(data.size()-1,  item);
 
 								BaseAdapter bada = (BaseAdapter) gridView.getAdapter();// 得到之前指定的适配器
@@ -360,17 +360,17 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 					} else {
 						if(m_loginlayout != null){
 							HashMap<String, String> data = new HashMap<String, String>();
-							String aa[] = m_FileList.get(arg2).substring(0, m_FileList.get(arg2).indexOf(".jpg")).split("--");
-							String name = aa[0].substring(aa[0].lastIndexOf("/")+1, aa[0].length());
+							String strFields[] = m_FileList.get(arg2).substring(0, m_FileList.get(arg2).indexOf(".jpg")).split("--");
+							String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 							data.put("name", name);
-							data.put("server", aa[1]);
+							data.put("server", strFields[1]);
 							String account = "";
 							String password = "";
-							if(aa.length >= 3){
-								account = aa[2];
+							if(strFields.length >= 3){
+								account = strFields[2];
 							}
-							if(aa.length == 4){
-								password = aa[3];
+							if(strFields.length == 4){
+								password = strFields[3];
 							}
 							data.put("account", account);
 							data.put("password", password);
@@ -452,14 +452,14 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 			for (int i = 0; i < m_FileList.size(); i++) {
 					
 				HashMap<String, Object> item = new HashMap<String, Object>();
-				String aa[] = m_FileList.get(i).replace("!", ":").split("--"); 
+				String strFields[] = m_FileList.get(i).replace("!", ":").split("--"); 
 				
-				String name = aa[0].substring(aa[0].lastIndexOf("/")+1, aa[0].length());
+				String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 				item.put("icon", m_FileList.get(i));
 				item.put("deleteicon",R.drawable.serverdelete35);
 				item.put("editicon",R.drawable.serveredit35);
 				item.put("title", name);
-				item.put("address", aa[1]);
+				item.put("address", strFields[1]);
 				data.add(item);
 			}
 			// 添加新增按钮
@@ -481,9 +481,9 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 	boolean isServerExist() {
 		for (int i = 0; i < m_FileList.size(); i++) {
 
-			String aa[] = m_FileList.get(i).split("--"); 
-			if (aa[1].equals(etserver.getText().toString().trim())
-					||aa[1].equals(etserver.getText().toString().trim()+":80")) {
+			String strFields[] = m_FileList.get(i).split("--"); 
+			if (strFields[1].equals(etserver.getText().toString().trim())
+					||strFields[1].equals(etserver.getText().toString().trim()+":80")) {
 				return true;
 			}
 		}
@@ -806,19 +806,19 @@ private class buttonViewHolder
 							String strpath = m_FileList.get(position);
 							strpath = strpath.substring(0,strpath.indexOf(".jpg"));
 							
-							String aa[] = strpath.split("--");
+							String strFields[] = strpath.split("--");
 							
-							String name = aa[0].substring(aa[0].lastIndexOf("/")+1, aa[0].length());
+							String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 							etname.setText(name);
-							etserver.setText(aa[1].replace("!", ":"));
-							if (aa.length >= 3){
-								etaccount.setText(aa[2]);
+							etserver.setText(strFields[1].replace("!", ":"));
+							if (strFields.length >= 3){
+								etaccount.setText(strFields[2]);
 							}
 							else{
 								etaccount.setText("");
 							}
-							if(aa.length == 4){
-								etpassword.setText(aa[3]);
+							if(strFields.length == 4){
+								etpassword.setText(strFields[3]);
 							}
 							else{
 								etpassword.setText("");
@@ -898,9 +898,9 @@ private class buttonViewHolder
 		for (i = 0; i < fileList.size(); i++)
 		{
 			
-			String aa[] = (fileList.get(i)).replace("!", ":").split("--"); 
+			String strFields[] = (fileList.get(i)).replace("!", ":").split("--"); 
 			
-			String name = aa[0].substring(aa[0].lastIndexOf("/")+1, aa[0].length());
+			String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 			if (name.equals(StoragePath.CURRENT_DEFAULT_SERVER_NAME))
 			{
 				iexistdefaultserver = i;
@@ -958,8 +958,8 @@ private class buttonViewHolder
 		System.out.println("-----------find a device-----------");
 		for (int i = 0; i < m_FileList.size(); i++)
 		{
-			String aa1[] = (m_FileList.get(i)).replace("!", ":").split("--"); 
-			if (aa1[1].equals(deviceInfo.m_strServerAddress))
+			String strFields[] = (m_FileList.get(i)).replace("!", ":").split("--"); 
+			if (strFields[1].equals(deviceInfo.m_strServerAddress))
 			{
 				return true;
 			}
@@ -982,15 +982,15 @@ private class buttonViewHolder
 
 		HashMap<String, Object> item = new HashMap<String, Object>();
 		
-		String aa[] = ((String)(m_FileList.get(m_FileList.size()-1))).replace("!", ":").split("--"); 
+		String strFields[] = ((String)(m_FileList.get(m_FileList.size()-1))).replace("!", ":").split("--"); 
 		
-		String name = aa[0].substring(aa[0].lastIndexOf("/")+1, aa[0].length());
+		String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 		
 		item.put("icon", null);
 		item.put("deleteicon",R.drawable.serverdelete35);
 		item.put("editicon",R.drawable.serveredit35);
 		item.put("title", name);
-		item.put("address", aa[1]);
+		item.put("address", strFields[1]);
 		
 		data.add(data.size()-1,  item);
 		

@@ -209,13 +209,13 @@ public class PTZConfigure extends BaseConfigure implements
 		l.leftMargin = 1;
 		m_iBottomTabBar.setTabLayoutParams(l);
 
-		QTab m_pQymTab = m_iBottomTabBar.newTab();
-		m_pQymTab.setIcon(R.drawable.cfg_ptz_serialport,
+		QTab m_pSerialPortTab = m_iBottomTabBar.newTab();
+		m_pSerialPortTab.setIcon(R.drawable.cfg_ptz_serialport,
 				R.drawable.cfg_ptz_serialport);
-		m_pQymTab.setText((String) getContext().getString(R.string.Configure_PTZ_SerialPort));
-		m_pQymTab.setTag(PTZ_SERIAL_PORT_ID);
-		m_pQymTab.setSelectedBackgound(R.drawable.sp_dock_item_select_bg);
-		m_iBottomTabBar.addTab(m_pQymTab);
+		m_pSerialPortTab.setText((String) getContext().getString(R.string.Configure_PTZ_SerialPort));
+		m_pSerialPortTab.setTag(PTZ_SERIAL_PORT_ID);
+		m_pSerialPortTab.setSelectedBackgound(R.drawable.sp_dock_item_select_bg);
+		m_iBottomTabBar.addTab(m_pSerialPortTab);
 
 		QTab m_pAdvancedTab = m_iBottomTabBar.newTab();
 		m_pAdvancedTab.setText((String) getContext().getString(R.string.Configure_PTZ_Advanced));
