@@ -2683,7 +2683,7 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 		   FileInputStream inStream ;
 		   if(m_FileUpgradeBrowserView.getRootDirFlag())
 		   {
-		      inStream = getContext().openFileInput(filepath);
+		      inStream = new FileInputStream(filepath);
 		   }
 		   else
 		   {
