@@ -85,7 +85,7 @@ public class ServerLocal {
     			    	continue;
     			    }
     			    ServerItem    deviceinfo = new ServerItem();
-    			    deviceinfo.SetServer(new String(multicast_info.DevName,"UTF-8").split("\0")[0].trim(),
+    			    deviceinfo.SetServer(new String(multicast_info.DevName,"UTF-8").split("\0", -1)[0].trim(),
     			    		             IntToBinaryString(multicast_info.ipaddr) + ":" + multicast_info.nHttpPort,
     			    		             "", 
     			    		             "");

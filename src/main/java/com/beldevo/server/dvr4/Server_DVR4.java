@@ -374,12 +374,12 @@ public class Server_DVR4 extends NewServerBase{
 		setSupportTalk( iLoginReply.lineOutNum > 0 );
 		String strEncode = "UTF-8";
 		try {
-			setDeviceName( new String(iLoginReply.deviceName,strEncode).split("\0")[0].trim() );
+			setDeviceName( new String(iLoginReply.deviceName,strEncode).split("\0", -1)[0].trim() );
 			setDeviceID( String.valueOf(iLoginReply.deviceID) );
 			setDeviceMAC( GlobalUnit.bytes2HexString(iLoginReply.mac) );
 
 			setDeviceSoftwareVersion( new String(iLoginReply.firmwareVersion,strEncode).trim() );
-			setDeviceBuildDate( new String(iLoginReply.firmwareBuildDate,strEncode).split("\0")[0].trim() );			
+			setDeviceBuildDate( new String(iLoginReply.firmwareBuildDate,strEncode).split("\0", -1)[0].trim() );			
 			setDeviceHardVersion( new String(iLoginReply.hardwareVersion,strEncode).trim() );		
 			setDeviceMCUVersion( new String(iLoginReply.mcuVersion,strEncode).trim() );
 			setDeviceKernelVersion( new String(iLoginReply.kernelVersion,strEncode).trim() );

@@ -3166,7 +3166,7 @@ private void SaveOtherAlarmTrigger()
 				pAtom.m_iPrsetsNumInCrusie 	   = cruiseHead.cruisepointnum;//set cruise point num
 				try
 				{
-					pAtom.m_strCrusieName	   = new String(cruiseHead.name, "UTF-8").split("\0")[0].trim();//set cruise name
+					pAtom.m_strCrusieName	   = new String(cruiseHead.name, "UTF-8").split("\0", -1)[0].trim();//set cruise name
 				}
 				catch (UnsupportedEncodingException e1)
 				{
@@ -3201,7 +3201,7 @@ private void SaveOtherAlarmTrigger()
 				pAtom.m_iPresetIndex      =  presetInfo.index;
 				try
 				{
-					pAtom.m_strPresetName = new String(presetInfo.name, "UTF-8").split("\0")[0].trim();
+					pAtom.m_strPresetName = new String(presetInfo.name, "UTF-8").split("\0", -1)[0].trim();
 				}
 				catch (UnsupportedEncodingException e1)
 				{
@@ -3301,7 +3301,7 @@ private void SaveOtherAlarmTrigger()
 								NCFG_INFO_SHORT_NAME.GetSize() * i);
 				try
 				{
-					String outName = new String(pName.name,	"UTF-8").split("\0")[0].trim();
+					String outName = new String(pName.name,	"UTF-8").split("\0", -1)[0].trim();
 					int iEnd = outName.indexOf("\u0000");
 					if (iEnd!= -1)
 					{
@@ -3366,7 +3366,7 @@ private void SaveOtherAlarmTrigger()
 					String strSensorName = new String(pName.name, "UTF-8");
 					if(strSensorName.indexOf("\0")!=-1)
 					{
-						strSensorName = strSensorName.split("\0")[0].trim();
+						strSensorName = strSensorName.split("\0", -1)[0].trim();
 						m_lSensorName[i] = strSensorName;
 					}
 					else

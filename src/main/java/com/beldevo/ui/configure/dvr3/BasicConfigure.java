@@ -857,7 +857,7 @@ public class BasicConfigure extends BaseConfigure {
 					.parseNcfgInfoShortName(pData, 0);
 			try {
 				m_strDeviceName = new String(deviceName.name, "UTF-8")
-						.split("\0")[0].trim();
+						.split("\0", -1)[0].trim();
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
