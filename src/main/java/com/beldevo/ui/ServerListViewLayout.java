@@ -433,7 +433,7 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 				if (files[i].getName().equals("ServerlistImage")) {
 					File dir1 = new File(files[i].getAbsolutePath().toString());
 					File[] imagesfile = dir1.listFiles();
-					for (int j = 0; j < imagesfile.length; j++) {
+					for (int j = 0; imagesfile != null && j < imagesfile.length; j++) {
 						String strFileName1 = imagesfile[j].getAbsolutePath();
 						if (strFileName1.indexOf(".bmp") != -1) {
 							m_FileList.add(strFileName1);

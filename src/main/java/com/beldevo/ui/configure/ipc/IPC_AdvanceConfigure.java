@@ -2664,7 +2664,7 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 		{
 			File folder = new File(m_strSaveConfigPath);
 			File[] files = folder.listFiles();
-			for (int i = 0 ; i < files.length; i ++)
+			for (int i = 0 ; files != null && i < files.length; i ++)
 			{
 				if(filename.equals(files[i].getName()))
 				{
