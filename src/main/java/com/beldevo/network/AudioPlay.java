@@ -102,7 +102,7 @@ public class AudioPlay {
 					  if (m_AudioList.size() > 0)
 					  {
 						  System.out.println("Audio Frame :"+m_AudioList.size());
-						  audioChunk temp=(audioChunk)m_AudioList.poll();  
+						  audioChunk temp=m_AudioList.poll();  
 						  
 						  if (m_AudioTrack != null) {
 							  if (temp != null) {

@@ -98,7 +98,7 @@ public class ServerTool {
 		byte[] bTest = new byte[iLen];
 		for(int i = 0; i < iLen; i ++)
 		{
-			bTest[i] = (byte) b[iLen - i - 1];
+			bTest[i] = b[iLen - i - 1];
 		}
 		return bTest;
 	}
