@@ -42,7 +42,7 @@ public class BasicIPUI extends BaseAbsoluteLayout {
         drawable.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         ABSLayout0.setBackgroundDrawable(drawable);
         int TitViewWidth = 5;
-        int iTextWidth = (int) (iViewWidth / 4 - TitViewWidth);
+        int iTextWidth = (iViewWidth / 4 - TitViewWidth);
         int iTextLeft = iDIfLength;
         iEditText1 = AddEditTextToLayOut(getContext(), ABSLayout0, "", iTextWidth, iViewHeight, iTextLeft, iDIfLength, 1,
                 InputType.TYPE_CLASS_NUMBER);

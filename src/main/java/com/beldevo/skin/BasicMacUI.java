@@ -42,7 +42,7 @@ public class BasicMacUI extends BaseAbsoluteLayout {
         drawable.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         ABSLayout0.setBackgroundDrawable(drawable);
         int TitViewWidth = 5;
-        int iTextWidth = (int) (iViewWidth / 6 - TitViewWidth);
+        int iTextWidth = (iViewWidth / 6 - TitViewWidth);
         int iTextLeft = iDIfLength;
         iEditText1 = AddEditTextToLayOut(getContext(), ABSLayout0, "", iTextWidth, iViewHeight, iTextLeft, iDIfLength,
                 1, InputType.TYPE_CLASS_TEXT);

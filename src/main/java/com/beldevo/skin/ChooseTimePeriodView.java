@@ -100,7 +100,7 @@ public class ChooseTimePeriodView extends View {
 				begin = item.iBeginLocation;
 				end = item.iEndLocation;
 
-				m_RectLeft = (float) begin;
+				m_RectLeft = begin;
 
 				m_paint.setColor(Color.WHITE);
 				canvas.drawRect(m_RectRight, 0, m_RectLeft, m_RectHeight,
@@ -131,7 +131,7 @@ public class ChooseTimePeriodView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 
-			m_RectLeft = (float) (event.getX());
+			m_RectLeft = event.getX();
 			iMinRight = iMaxRight = m_RectLeft;
 
 			m_IsAddTimePeriod = (GetValiedTime(m_RectLeft)) ? false : true;
@@ -147,7 +147,7 @@ public class ChooseTimePeriodView extends View {
 			break;
 		case MotionEvent.ACTION_MOVE:
 
-			m_RectRight = (float) (event.getX());
+			m_RectRight = event.getX();
 
 			if (m_RectRight > m_Right) {
 				m_RectRight = m_Right;
@@ -168,7 +168,7 @@ public class ChooseTimePeriodView extends View {
 			break;
 		case MotionEvent.ACTION_UP:
 
-			m_RectRight = (float) (event.getX());
+			m_RectRight = event.getX();
 
 			if (m_RectRight > m_Right) {
 				m_RectRight = m_Right;
@@ -262,7 +262,7 @@ public class ChooseTimePeriodView extends View {
 	void TransToBooArray() {
 		long creatTime = System.currentTimeMillis();
 		for (int i = 0; i < m_bTimeArray.length; i++) {
-			m_bTimeArray[i] = GetValidTime((float) (i * m_iGridWidth));
+			m_bTimeArray[i] = GetValidTime(i * m_iGridWidth);
 		}
 		Log.e("ChooseTimePeriodView ",
 				"TransToBooArray used time is "
@@ -313,8 +313,8 @@ public class ChooseTimePeriodView extends View {
 					if( m_bTimeArray[i] == true )
 					{
 						TimeLocation item = new TimeLocation();
-						item.iBeginLocation = (float) (iBeginTime * m_iGridWidth);
-						item.iEndLocation = (float) (i * m_iGridWidth);
+						item.iBeginLocation = (iBeginTime * m_iGridWidth);
+						item.iEndLocation = (i * m_iGridWidth);
 						m_ValideTimeList.add(item);
 						bFirst = true;
 						continue;
@@ -324,8 +324,8 @@ public class ChooseTimePeriodView extends View {
 				if (m_bTimeArray[i] == false) // 下降沿
 				{
 					TimeLocation item = new TimeLocation();
-					item.iBeginLocation = (float) (iBeginTime * m_iGridWidth);
-					item.iEndLocation = (float) (i * m_iGridWidth);
+					item.iBeginLocation = (iBeginTime * m_iGridWidth);
+					item.iEndLocation = (i * m_iGridWidth);
 					m_ValideTimeList.add(item);
 					bFirst = true;
 				}

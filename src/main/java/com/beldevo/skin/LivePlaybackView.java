@@ -108,7 +108,7 @@ public class LivePlaybackView extends AbsoluteLayout
 			
 			for(int i=0;i<iDataContent.size();i++)
 			{
-				LiveRecTime time = (LiveRecTime)iDataContent.get(i);			//按通道绘制录像时间段
+				LiveRecTime time = iDataContent.get(i);			//按通道绘制录像时间段
 				canvas.drawRect(time.iStartTime, time.channel * iHeight/m_iTotalChannelCount, time.iEndTime, time.channel * iHeight/m_iTotalChannelCount + iHeight/m_iTotalChannelCount, iPaint);
 			}
 		}
