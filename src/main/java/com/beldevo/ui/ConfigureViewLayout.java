@@ -167,7 +167,7 @@ public class ConfigureViewLayout extends BaseAbsoluteLayout
 				LinearLayout iNewLayout = new LinearLayout(m_iContext) ;
 				iNewLayout.setBackgroundColor(Color.TRANSPARENT) ;
 				
-				ConfigureItem iItem = (ConfigureItem)m_iItemList.get(position) ;
+				ConfigureItem iItem = m_iItemList.get(position) ;
 				int iImageViewWidth = ViewPositionDefine.ComputeXScale(40) ;
 				int iImageViewHeight = iImageViewWidth ;
 			

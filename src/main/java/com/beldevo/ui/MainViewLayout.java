@@ -627,7 +627,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 		if (StoragePath.m_FileList != null && StoragePath.m_FileList.size() > 0) {
 			int iCount = StoragePath.m_FileList.size();
 			for (int i = 0; i < iCount; i++) {
-				String strServer = (String) StoragePath.m_FileList.get(i);
+				String strServer = StoragePath.m_FileList.get(i);
 				int iIndex = strServer.lastIndexOf("/");
 				if (iIndex != -1) {
 					strServer = strServer.substring(iIndex + "/".length(), strServer.length());
@@ -858,7 +858,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 		Thread thread = new Thread() {
 			public void run() {
 				for (int i = 0; i < m_DeviceList.size(); i++) {
-					DeviceItem item = (DeviceItem) m_DeviceList.get(i);
+					DeviceItem item = m_DeviceList.get(i);
 					Login(item);
 				}
 			}
@@ -870,7 +870,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	boolean isDeviceLogined(DeviceItem iFavoriteItem) {
 		DeviceItem item;
 		for (int i = 0; i < m_DeviceList.size(); i++) {
-			item = (DeviceItem) m_DeviceList.get(i);
+			item = m_DeviceList.get(i);
 			if (item.m_strServerAddress.equals(iFavoriteItem.m_strServerAddress)) {
 				return true;
 			}
@@ -880,7 +880,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 	public boolean isExistServerName(String strName, DeviceItem item) {
 		for (int i = 0; i < m_DeviceList.size(); i++) {
-			DeviceItem iDeviceItem = (DeviceItem) m_DeviceList.get(i);
+			DeviceItem iDeviceItem = m_DeviceList.get(i);
 			if (item == null) {
 				if (iDeviceItem.m_strServerName.equals(strName)) {
 					return true;
@@ -899,7 +899,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	public boolean isExistDevice(String strAddress, int iModifyIndex) {
 		for (int i = 0; i < m_DeviceList.size(); i++) {
 			if (i != iModifyIndex) {
-				DeviceItem item = (DeviceItem) m_DeviceList.get(i);
+				DeviceItem item = m_DeviceList.get(i);
 				if (item.m_strServerAddress.equals(strAddress)) {
 					return true;
 				}
@@ -1644,7 +1644,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	void DisConnectServer() {
 
 		for (int i = 0; i < m_DeviceList.size(); i++) {
-			DeviceItem iItem = (DeviceItem) m_DeviceList.get(i);
+			DeviceItem iItem = m_DeviceList.get(i);
 			if (iItem.m_ServerHandle != null) {
 				iItem.m_ServerHandle.DisConnectServer();
 			}

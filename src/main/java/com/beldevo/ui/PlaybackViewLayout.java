@@ -1251,7 +1251,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				m_iProgressValue.setVisibility(View.INVISIBLE);
 				ivplay.setImageResource(R.drawable.playback_pause);
 				
-				int time = (int)(seekBar.getProgress()*(m_iLiveEndTime - m_iStartTime)/100+m_iStartTime);
+				int time = (seekBar.getProgress()*(m_iLiveEndTime - m_iStartTime)/100+m_iStartTime);
 				m_iProgress = seekBar.getProgress();
 				
 				if(m_iServerType == 6){
@@ -1435,10 +1435,10 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	void UpdateProgressBarValue(long time){
 		if(m_iTimePositionView != null){
 			if(m_iServerType == 6){
-				time = (long)(time/1000000) - m_iNowTime;
+				time = (time/1000000) - m_iNowTime;
 			}
 			else if(m_iServerType == 8){
-				time = (long)(time/1000000) - m_iParent.m_pServerHandle.m_iCurrentData;
+				time = (time/1000000) - m_iParent.m_pServerHandle.m_iCurrentData;
 			}
 			
 			int progress = 0;		

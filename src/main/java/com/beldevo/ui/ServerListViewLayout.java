@@ -219,12 +219,12 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 					}
 					else {
 								HashMap<String, Object> item = new HashMap<String, Object>();
-								String oldfile = (String) m_FileList.get(isEditServer);
+								String oldfile = m_FileList.get(isEditServer);
 								
 								String strFields[] = oldfile.split("--"); 
 								
 								String namefile = StoragePath.isNameExist(etname.getText().toString().trim());
-								if(namefile != null && !((String) m_FileList.get(m_iSelectedItemIndex)).
+								if(namefile != null && !m_FileList.get(m_iSelectedItemIndex).
 										equals(namefile)){
 									Toast.makeText(
 											m_context,
@@ -233,7 +233,7 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 									return;
 								}
 								String serverfile = StoragePath.isServerExist(etserver.getText().toString().trim());
-								if(serverfile != null && !((String) m_FileList.get(m_iSelectedItemIndex)).
+								if(serverfile != null && !m_FileList.get(m_iSelectedItemIndex).
 										equals(serverfile)){
 									Toast.makeText(
 											m_context,
@@ -243,7 +243,7 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 								}
 								
 								if(isEditServer<m_FileList.size()){
-									String strFilePath = (String) m_FileList.get(isEditServer);
+									String strFilePath = m_FileList.get(isEditServer);
 									File DelFile = new File(strFilePath);
 									DelFile.delete();
 								}
@@ -660,7 +660,7 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 			} 
 			else
 			{
-				convertView = (View) mInflater.inflate(R.layout.gridview_item1,
+				convertView = mInflater.inflate(R.layout.gridview_item1,
 						null);
 				holder = new buttonViewHolder();
 				holder.imageview = (ImageView) convertView
@@ -982,7 +982,7 @@ private class buttonViewHolder
 
 		HashMap<String, Object> item = new HashMap<String, Object>();
 		
-		String strFields[] = ((String)(m_FileList.get(m_FileList.size()-1))).replace("!", ":").split("--"); 
+		String strFields[] = m_FileList.get(m_FileList.size()-1).replace("!", ":").split("--"); 
 		
 		String name = strFields[0].substring(strFields[0].lastIndexOf("/")+1, strFields[0].length());
 		
