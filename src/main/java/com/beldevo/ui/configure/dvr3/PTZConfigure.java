@@ -185,7 +185,7 @@ public class PTZConfigure extends BaseConfigure implements
 		int top = DEFAULT_BTN_HEIGHT + (int) (10 * m_iHeightDensity);
 		int width = m_iViewWidth;
 		m_iTitleView = AddTextViewToLayOut(getContext(), this,
-				(String) getContext().getString(R.string.Configure_PTZ_SerialPort),
+				getContext().getString(R.string.Configure_PTZ_SerialPort),
 				width, height, left / 2, top, 1);
 		m_iTitleView.setGravity(Gravity.CENTER_VERTICAL);
 		m_iTitleView.setTextSize(GlobalUnit.m_SubTitleSize);
@@ -212,13 +212,13 @@ public class PTZConfigure extends BaseConfigure implements
 		QTab m_pSerialPortTab = m_iBottomTabBar.newTab();
 		m_pSerialPortTab.setIcon(R.drawable.cfg_ptz_serialport,
 				R.drawable.cfg_ptz_serialport);
-		m_pSerialPortTab.setText((String) getContext().getString(R.string.Configure_PTZ_SerialPort));
+		m_pSerialPortTab.setText(getContext().getString(R.string.Configure_PTZ_SerialPort));
 		m_pSerialPortTab.setTag(PTZ_SERIAL_PORT_ID);
 		m_pSerialPortTab.setSelectedBackgound(R.drawable.sp_dock_item_select_bg);
 		m_iBottomTabBar.addTab(m_pSerialPortTab);
 
 		QTab m_pAdvancedTab = m_iBottomTabBar.newTab();
-		m_pAdvancedTab.setText((String) getContext().getString(R.string.Configure_PTZ_Advanced));
+		m_pAdvancedTab.setText(getContext().getString(R.string.Configure_PTZ_Advanced));
 		m_pAdvancedTab.setTag(PTZ_ADVANCED_ID);
 		m_pAdvancedTab.setSelectedBackgound(R.drawable.sp_dock_item_select_bg);
 		m_pAdvancedTab.setIcon(R.drawable.cfg_ptz_advance,
@@ -328,7 +328,7 @@ public class PTZConfigure extends BaseConfigure implements
 			m_iBaseLayout = null;
 		}
 
-		m_iTitleView.setText((String) getContext().getString(R.string.Configure_PTZ_SerialPort));
+		m_iTitleView.setText(getContext().getString(R.string.Configure_PTZ_SerialPort));
 
 		String[] pBaudRateArray = { "110", "300", "600", "1200", "2400",
 				"4800", "9600", "19200", "38400", "57600", "115200", "230400",
@@ -375,24 +375,24 @@ public class PTZConfigure extends BaseConfigure implements
 		int iViewLeft = iNaviTextWidth;
 		int fTopPosition = iNaviTextHeight;
 
-		m_iTitleView.setText((String) getContext().getString(R.string.Configure_PTZ_SerialPort));
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		m_iTitleView.setText(getContext().getString(R.string.Configure_PTZ_SerialPort));
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_Channel), iNaviTextWidth,
 				iNaviTextHeight, 0, iNaviTextTop, 1)
 				.setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_SerialPort_Enable), iEnableWidth,
 				iNaviTextHeight, iViewLeft, iNaviTextTop, 1).setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_SerialPort_Address), iAddressWidth,
 				iNaviTextHeight, iViewLeft + iEnableWidth, iNaviTextTop, 1)
 				.setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_SerialPort_BaudRate), iBaudRateWidth,
 				iNaviTextHeight, iViewLeft + DEFAULT_LEFT + iEnableWidth
 						+ iAddressWidth, iNaviTextTop, 1).setGravity(
 				Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_SerialPort_Protocol), iProtocolWidth,
 				iNaviTextHeight, iViewLeft + 2 * DEFAULT_LEFT + iEnableWidth
 						+ iAddressWidth + iBaudRateWidth, iNaviTextTop,
@@ -417,7 +417,7 @@ public class PTZConfigure extends BaseConfigure implements
 			if (i == iCount) {
 				fTopPosition += DEFAULT_TOP;
 				m_pSerialChooseAll = AddCheckBoxToLayout(getContext(), layout,
-						(String) getContext().getString(R.string.Configure_Alarm_Motion_ChooseAll),
+						getContext().getString(R.string.Configure_Alarm_Motion_ChooseAll),
 						false, iNaviTextWidth, iViewHeight, 3,
 						fTopPosition, 1);
 				m_pSerialChooseAll.SetDelegate(m_iCheckBoxClick);
@@ -577,7 +577,7 @@ public class PTZConfigure extends BaseConfigure implements
 			this.removeView(m_iBaseLayout);
 			m_iBaseLayout = null;
 		}
-		m_iTitleView.setText((String) getContext().getString(R.string.Configure_PTZ_Advanced));
+		m_iTitleView.setText(getContext().getString(R.string.Configure_PTZ_Advanced));
 
 		final int DEFAULT_LEFT = (int) (10 * m_iWidthDensity);
 		final int DEFAULT_TOP = (int) (10 * m_iHeightDensity);
@@ -602,20 +602,20 @@ public class PTZConfigure extends BaseConfigure implements
 		int fTopPosition = iNaviTextHeight;
 
 		m_iTitleView
-				.setText((String) getContext().getString(R.string.Configure_PTZ_Advanced));
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+				.setText(getContext().getString(R.string.Configure_PTZ_Advanced));
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_Channel), iNaviTextWidth,
 				iNaviTextHeight, 0, iNaviTextTop, 1)
 				.setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Preset), iBtnWidth,
 				iNaviTextHeight, iViewLeft, iNaviTextTop, 1)
 				.setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Crise), iBtnWidth,
 				iNaviTextHeight, iViewLeft + iBtnWidth + DEFAULT_LEFT,
 				iNaviTextTop, 1).setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iBaseLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iBaseLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Track), iBtnWidth,
 				iNaviTextHeight, iViewLeft + 2 * iBtnWidth + 2 * DEFAULT_LEFT,
 				iNaviTextTop, 1).setGravity(Gravity.CENTER);
@@ -637,7 +637,7 @@ public class PTZConfigure extends BaseConfigure implements
 					.setGravity(Gravity.CENTER);
 
 			m_iPresetResponseBtn[i] = AddButtonToLayout(getContext(), layout,
-					(String) getContext().getString(R.string.Configure_Setting),
+					getContext().getString(R.string.Configure_Setting),
 					iBtnWidth, iBtnHeight, iViewLeft, fTopPosition, 1);
 			m_iPresetResponseBtn[i].setTag(PTZ_ADVANCED_SET_ID + i);
 			m_iPresetResponseBtn[i].setOnClickListener(m_iPresetClick);
@@ -872,14 +872,14 @@ public class PTZConfigure extends BaseConfigure implements
 			m_iCruiseSetLayout = AddOneABSLayout(getContext(), PTZConfigure.this, m_iViewWidth, viewHeight, 0,
 					viewTop);
 			Button okButton = AddButtonToLayout(getContext(), m_iCruiseSetLayout,
-					(String) getContext().getString(R.string.Configure_OK),
+					getContext().getString(R.string.Configure_OK),
 					DEFAULT_BTN_WIDTH, DEFAULT_BTN_HEIGHT, viewLeft, 0, 1);
 			okButton.setGravity(Gravity.CENTER);
 			okButton.setTag(PTZ_PRESET_SAVE);
 			okButton.setOnClickListener(m_iBtnClick);
 
 			Button cancelButton = AddButtonToLayout(getContext(), m_iCruiseSetLayout,
-					(String) getContext().getString(R.string.Configure_Cancel),
+					getContext().getString(R.string.Configure_Cancel),
 					DEFAULT_BTN_WIDTH + DEFAULT_LEFT, DEFAULT_BTN_HEIGHT,
 					viewLeft + DEFAULT_BTN_WIDTH, 0, 1);
 			cancelButton.setGravity(Gravity.CENTER);
@@ -890,14 +890,14 @@ public class PTZConfigure extends BaseConfigure implements
 			AddTextViewToLayOut(
 					getContext(),
 					m_iCruiseSetLayout,
-					(String) getContext().getString(
+					getContext().getString(
 							R.string.Configure_PTZ_Advanced__Preset_Set),
 					m_iViewWidth, DEFAULT_BTN_HEIGHT, DEFAULT_LEFT / 2,
 					fTopPosition, 1).setTextSize(GlobalUnit.m_SubTitleSize);
 
 			fTopPosition += DEFAULT_BTN_HEIGHT;
 
-			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 					.getString(R.string.Configure_Channel) + " "
 					+ (iChannel + 1), m_iViewWidth, DEFAULT_BTN_HEIGHT,
 					DEFAULT_LEFT / 2, fTopPosition, 1).setTextSize(
@@ -912,19 +912,19 @@ public class PTZConfigure extends BaseConfigure implements
 			final int iSetWidth = (int) (0.3 * m_iViewWidth) - DEFAULT_LEFT;
 
 			final int iContentHeight = (int) (50 * m_iHeightDensity);
-			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 					.getString(R.string.Configure_PTZ_Advanced_Preset_NO), iIndexWidth,
 					iNaviTextHeight, 0, fTopPosition, 1).setGravity(
 					Gravity.CENTER);
-			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 					.getString(R.string.Configure_PTZ_Advanced_Preset_Enable),
 					iEnableWidth, iNaviTextHeight, iIndexWidth, fTopPosition, 1)
 					.setGravity(Gravity.CENTER);
-			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 					.getString(R.string.Configure_PTZ_Advanced_Preset_Name), iNameWidth,
 					iNaviTextHeight, iIndexWidth + iEnableWidth + DEFAULT_LEFT
 							* 2, fTopPosition, 1).setGravity(Gravity.CENTER);
-			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 					.getString(R.string.Configure_PTZ_Advanced_Preset_Trigger), iSetWidth,
 					iNaviTextHeight, iIndexWidth + iEnableWidth + iNameWidth
 							+ DEFAULT_LEFT * 3, fTopPosition, 1).setGravity(
@@ -966,7 +966,7 @@ public class PTZConfigure extends BaseConfigure implements
 				m_iPresetNameView[i].setFilters(filters);
 				m_iPresetNameView[i].setText(pAtom.m_strPresetName);
 				m_iPresetSetView[i] = AddButtonToLayout(getContext(), layout,
-						(String) getContext()
+						getContext()
 								.getString(R.string.Configure_Setting),
 						iSetWidth, iContentHeight, iIndexWidth + iEnableWidth
 								+ iNameWidth + DEFAULT_LEFT * 3, fTopPosition, 1);
@@ -1038,7 +1038,7 @@ public class PTZConfigure extends BaseConfigure implements
 
 		ArrayList<ComboItem> pChanelPresetArray = GetChannelPresetArray(m_iPresetSetChannel);
 		ComboItem pTopItem = new ComboItem();
-		pTopItem.iItemString = (String) getContext().getString(R.string.Configure_Alarm_Trigger_FS_None);
+		pTopItem.iItemString = getContext().getString(R.string.Configure_Alarm_Trigger_FS_None);
 		pTopItem.iItemValue = -1;
 		pChanelPresetArray.add(pTopItem);
 
@@ -1053,13 +1053,13 @@ public class PTZConfigure extends BaseConfigure implements
 				- m_iBottomTabBar.getLayoutParams().height - viewTop;
 		m_pPtzVideoView = AddOneABSLayout(getContext(), PTZConfigure.this, m_iViewWidth, viewHeight, 0, viewTop);
 
-		Button iBtn = AddButtonToLayout(getContext(), m_pPtzVideoView, (String) getContext()
+		Button iBtn = AddButtonToLayout(getContext(), m_pPtzVideoView, getContext()
 				.getString(R.string.Configure_OK), DEFAULT_BTN_WIDTH,
 				DEFAULT_BTN_HEIGHT, viewLeft, 0, 1);
 		iBtn.setGravity(Gravity.CENTER);
 		iBtn.setTag(PTZ_PRESET_PRESET_SAVE);
 		iBtn.setOnClickListener(m_iBtnClick);
-		iBtn = AddButtonToLayout(getContext(), m_pPtzVideoView, (String) getContext()
+		iBtn = AddButtonToLayout(getContext(), m_pPtzVideoView, getContext()
 				.getString(R.string.Configure_Cancel), DEFAULT_BTN_WIDTH
 				+ DEFAULT_LEFT, DEFAULT_BTN_HEIGHT, viewLeft
 				+ DEFAULT_BTN_WIDTH, 0, 1);
@@ -1071,7 +1071,7 @@ public class PTZConfigure extends BaseConfigure implements
 		AddTextViewToLayOut(
 				getContext(),
 				m_pPtzVideoView,
-				(String) getContext().getString(
+				getContext().getString(
 						R.string.Configure_PTZ_Advanced_Cruise_Preset_Name),
 				m_iViewWidth, DEFAULT_BTN_HEIGHT, DEFAULT_LEFT / 2,
 				fTopPosition, 1).setTextSize(GlobalUnit.m_TextSize);
@@ -1081,7 +1081,7 @@ public class PTZConfigure extends BaseConfigure implements
 		int dropviewWidth = (int) (0.3 * m_iViewWidth);
 		int textviewWidth = (int) (0.2 * m_iViewWidth) - DEFAULT_LEFT;
 
-		AddTextViewToLayOut(getContext(), m_pPtzVideoView, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_pPtzVideoView, getContext()
 				.getString(R.string.Configure_Channel), textviewWidth,
 				DEFAULT_BTN_HEIGHT, 0, fTopPosition, 1).setGravity(Gravity.CENTER);
 		m_iChannelSelectView = AddDropViewToLayout(getContext(),
@@ -1093,7 +1093,7 @@ public class PTZConfigure extends BaseConfigure implements
 						.get(m_iPresetSetChannel).iItemValue);
 		m_iChannelSelectView.setItemInterface(m_iDropViewClick);
 
-		AddTextViewToLayOut(getContext(), m_pPtzVideoView, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_pPtzVideoView, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_PresetSet_Index),
 				textviewWidth, DEFAULT_BTN_HEIGHT, dropviewWidth
 						+ textviewWidth, fTopPosition, 1).setGravity(
@@ -1347,7 +1347,7 @@ public class PTZConfigure extends BaseConfigure implements
 			TextView iTextView = AddTextViewToLayOut(
 					getContext(),
 					ptzView,
-					(String) getContext().getString(R.string.LiveView_Ptz_Zoom),
+					getContext().getString(R.string.LiveView_Ptz_Zoom),
 					iOPTextWidth, iOPTextHeight, btnleft + iOPBtnWidth,
 					iVDistance, 1);
 			iTextView.setGravity(Gravity.CENTER);
@@ -1380,7 +1380,7 @@ public class PTZConfigure extends BaseConfigure implements
 			});
 
 			iTextView = AddTextViewToLayOut(getContext(), ptzView,
-					(String) getContext().getString(R.string.LiveView_Ptz_Focus),
+					getContext().getString(R.string.LiveView_Ptz_Focus),
 					iOPTextWidth, iOPTextHeight, btnleft + iOPBtnWidth,
 					iVDistance + iOPTextHeight + iOPVDistance, 1);
 			iTextView.setGravity(Gravity.CENTER);
@@ -1414,7 +1414,7 @@ public class PTZConfigure extends BaseConfigure implements
 			});
 
 			iTextView = AddTextViewToLayOut(getContext(), ptzView,
-					(String) getContext().getString(R.string.LiveView_Ptz_Iris),
+					getContext().getString(R.string.LiveView_Ptz_Iris),
 					iOPTextWidth, iOPTextHeight, btnleft + iOPBtnWidth,
 					2 * iOPTextHeight + iVDistance + 2 * iOPVDistance, 1);
 			iTextView.setGravity(Gravity.CENTER);
@@ -1866,7 +1866,7 @@ public class PTZConfigure extends BaseConfigure implements
 
 		switch (iConfigureItem) {
 		case 515:
-			int count = (int) (iLength / PTZ_SERIAL_INFO.GetSize());
+			int count = (iLength / PTZ_SERIAL_INFO.GetSize());
 			System.out.println("m_PtzSerialInfo size is " + count);
 			m_PtzSerialInfo = new PTZ_SERIAL_INFO[count];
 			for (int i = 0; i < count; i++) {
@@ -1877,13 +1877,13 @@ public class PTZConfigure extends BaseConfigure implements
 			break;
 		case -985:
 			if (iLength >= 4) {
-				m_lMaxPresetNumPerCruise = Math.max(0, (int) ServerTool
+				m_lMaxPresetNumPerCruise = Math.max(0, ServerTool
 						.le_byteArray2int(pData, 0));
 			}
 			break;
 		case -983:
 			if (iLength >= 4) {
-				m_lMaxCruiseNumPerChannel = Math.max(0, (int) ServerTool.le_byteArray2int(
+				m_lMaxCruiseNumPerChannel = Math.max(0, ServerTool.le_byteArray2int(
 						pData, 0));
 			}
 			break;
@@ -2015,14 +2015,14 @@ public class PTZConfigure extends BaseConfigure implements
 					viewTop);
 
 			Button okButton = AddButtonToLayout(getContext(), m_iCruiseSetLayout,
-					(String) getContext().getString(R.string.Configure_OK),
+					getContext().getString(R.string.Configure_OK),
 					DEFAULT_BTN_WIDTH, DEFAULT_BTN_HEIGHT, viewLeft, 0, 1);
 			okButton.setGravity(Gravity.CENTER);
 			okButton.setTag(PTZ_CRUISE_SAVE);
 			okButton.setOnClickListener(m_iBtnClick);
 
 			Button cancelButton = AddButtonToLayout(getContext(), m_iCruiseSetLayout,
-					(String) getContext().getString(R.string.Configure_Cancel),
+					getContext().getString(R.string.Configure_Cancel),
 					DEFAULT_BTN_WIDTH + DEFAULT_LEFT, DEFAULT_BTN_HEIGHT,
 					viewLeft + DEFAULT_BTN_WIDTH, 0, 1);
 			cancelButton.setGravity(Gravity.CENTER);
@@ -2033,14 +2033,14 @@ public class PTZConfigure extends BaseConfigure implements
 			AddTextViewToLayOut(
 					getContext(),
 					m_iCruiseSetLayout,
-					(String) getContext().getString(
+					getContext().getString(
 							R.string.Configure_PTZ_Advanced_Cruise_Table_Set),
 					m_iViewWidth, DEFAULT_BTN_HEIGHT, DEFAULT_LEFT / 2,
 					fTopPosition, 1).setTextSize(GlobalUnit.m_SubTitleSize);
 
 			fTopPosition += DEFAULT_BTN_HEIGHT;
 
-			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+			AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 					.getString(R.string.Configure_Channel) + " "
 					+ (iChannel + 1), m_iViewWidth, DEFAULT_BTN_HEIGHT,
 					DEFAULT_LEFT / 2, fTopPosition, 1).setTextSize(
@@ -2060,7 +2060,7 @@ public class PTZConfigure extends BaseConfigure implements
 			Button addBtn = AddButtonToLayout(
 					getContext(),
 					layout,
-					(String) getContext()
+					getContext()
 							.getString(
 									R.string.Configure_PTZ_Advanced_Cruise_Table_Add),
 					(int) (100 * m_iWidthDensity),
@@ -2073,7 +2073,7 @@ public class PTZConfigure extends BaseConfigure implements
 			Button modifyBtn = AddButtonToLayout(
 					getContext(),
 					layout,
-					(String) getContext()
+					getContext()
 							.getString(
 									R.string.Configure_PTZ_Advanced_Cruise_Table_Modify),
 					(int) (100 * m_iWidthDensity),
@@ -2087,7 +2087,7 @@ public class PTZConfigure extends BaseConfigure implements
 			Button deleteBtn = AddButtonToLayout(
 					getContext(),
 					layout,
-					(String) getContext()
+					getContext()
 							.getString(
 									R.string.Configure_PTZ_Advanced_Cruise_Table_Delete),
 					(int) (100 * m_iWidthDensity),
@@ -2158,7 +2158,7 @@ public class PTZConfigure extends BaseConfigure implements
 		Button okButton = AddButtonToLayout(
 				getContext(),
 				m_pPtzVideoView,
-				(String) getContext().getString(
+				getContext().getString(
 						R.string.Configure_PTZ_Advanced_Cruise_Preview_Return),
 				DEFAULT_BTN_WIDTH, DEFAULT_BTN_HEIGHT, viewLeft, 0, 1);
 		okButton.setGravity(Gravity.CENTER);
@@ -2284,7 +2284,7 @@ public class PTZConfigure extends BaseConfigure implements
 
 		ArrayList<ComboItem> pChanelPresetArray = GetChannelPresetArray(m_iPresetSetChannel);
 		ComboItem pTopItem = new ComboItem();
-		pTopItem.iItemString = (String) getContext().getString(R.string.Configure_Alarm_Trigger_FS_None);
+		pTopItem.iItemString = getContext().getString(R.string.Configure_Alarm_Trigger_FS_None);
 		pTopItem.iItemValue = -1;
 		pChanelPresetArray.add(pTopItem);
 
@@ -2327,7 +2327,7 @@ public class PTZConfigure extends BaseConfigure implements
 		Button previewBtn = AddButtonToLayout(
 				getContext(),
 				m_iCruiseSetLayout,
-				(String) getContext()
+				getContext()
 						.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview),
 				(int) (100 * m_iWidthDensity), buttonHeight,
 				m_iViewWidth - (int) (300 * m_iWidthDensity), fTopPosition, 1);
@@ -2336,7 +2336,7 @@ public class PTZConfigure extends BaseConfigure implements
 		previewBtn.setOnClickListener(m_iCruiseSetClick);
 
 		Button okBtn = AddButtonToLayout(getContext(), m_iCruiseSetLayout,
-				(String) getContext().getString(R.string.Configure_OK),
+				getContext().getString(R.string.Configure_OK),
 				(int) (100 * m_iWidthDensity), buttonHeight,
 				m_iViewWidth - (int) (200 * m_iWidthDensity), fTopPosition, 1);
 		okBtn.setGravity(Gravity.CENTER);
@@ -2346,7 +2346,7 @@ public class PTZConfigure extends BaseConfigure implements
 		Button cancelBtn = AddButtonToLayout(
 				getContext(),
 				m_iCruiseSetLayout,
-				(String) getContext().getString(
+				getContext().getString(
 						R.string.Configure_PTZ_Advanced_Cruise_Cancel),
 				(int) (100 * m_iWidthDensity), buttonHeight, m_iViewWidth
 						- (int) (100 * m_iWidthDensity), fTopPosition,
@@ -2359,7 +2359,7 @@ public class PTZConfigure extends BaseConfigure implements
 		AddTextViewToLayOut(
 				getContext(),
 				m_iCruiseSetLayout,
-				(String) getContext().getString(
+				getContext().getString(
 						R.string.Configure_PTZ_Advanced_Cruise_Name), m_iViewWidth / 3,
 				(int) (50 * m_iHeightDensity), (int) (30 * m_iWidthDensity),
 				fTopPosition, 1);
@@ -2378,20 +2378,20 @@ public class PTZConfigure extends BaseConfigure implements
 		fTopPosition += (int) (50 * m_iHeightDensity) + DEFAULT_TOP;
 
 		final int iNaviTextHeight = (int) (30 * m_iHeightDensity);
-		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Cruise_Preset_NO),
 				iIndexWidth, iNaviTextHeight, 0, fTopPosition, 1)
 				.setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Cruise_Preset_Name),
 				iPresetWidth, iNaviTextHeight, iIndexWidth, fTopPosition, 1)
 				.setGravity(Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Cruise_Preset_Time),
 				iTimeWidth, iNaviTextHeight, iIndexWidth + iPresetWidth
 						+ DEFAULT_LEFT, fTopPosition, 1).setGravity(
 				Gravity.CENTER);
-		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_iCruiseSetLayout, getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Cruise_Preset_Speed),
 				iSpeedWidth, iNaviTextHeight, iIndexWidth + iPresetWidth
 						+ iTimeWidth + 2 * DEFAULT_LEFT, fTopPosition, 1)
@@ -2545,7 +2545,7 @@ public class PTZConfigure extends BaseConfigure implements
 		m_pTrackSaveBtn = AddButtonToLayout(
 				getContext(),
 				m_pPtzVideoView,
-				(String) getContext().getString(
+				getContext().getString(
 						R.string.Configure_PTZ_Advanced_Track_StartRecord),
 				DEFAULT_BTN_WIDTH * 2, DEFAULT_BTN_HEIGHT, viewLeft
 						- DEFAULT_BTN_WIDTH, 0, 1);
@@ -2553,7 +2553,7 @@ public class PTZConfigure extends BaseConfigure implements
 		m_pTrackSaveBtn.setTag(PTZ_TRACK_SAVE);
 		m_pTrackSaveBtn.setOnClickListener(m_iBtnClick);
 		Button iBtn = AddButtonToLayout(getContext(), m_pPtzVideoView,
-				(String) getContext().getString(R.string.Configure_Cancel),
+				getContext().getString(R.string.Configure_Cancel),
 				DEFAULT_BTN_WIDTH + DEFAULT_LEFT, DEFAULT_BTN_HEIGHT, viewLeft
 						+ DEFAULT_BTN_WIDTH, 0, 1);
 		iBtn.setGravity(Gravity.CENTER);
@@ -2565,7 +2565,7 @@ public class PTZConfigure extends BaseConfigure implements
 		int dropviewWidth = (int) (0.3 * m_iViewWidth);
 		int textviewWidth = (int) (0.2 * m_iViewWidth) - DEFAULT_LEFT;
 
-		AddTextViewToLayOut(getContext(), m_pPtzVideoView, (String) getContext()
+		AddTextViewToLayOut(getContext(), m_pPtzVideoView, getContext()
 				.getString(R.string.Configure_Channel), textviewWidth,
 				DEFAULT_BTN_HEIGHT, dropviewWidth + textviewWidth
 						+ dropviewWidth, fTopPosition, 1)
@@ -2596,9 +2596,9 @@ public class PTZConfigure extends BaseConfigure implements
 
 	private void SaveTrack() {
 		m_bRecording = !m_bRecording;
-		m_pTrackSaveBtn.setText(m_bRecording ? (String) getContext()
+		m_pTrackSaveBtn.setText(m_bRecording ? getContext()
 				.getString(R.string.Configure_PTZ_Advanced_Track_StopRecord)
-				: (String) getContext().getString(
+				: getContext().getString(
 						R.string.Configure_PTZ_Advanced_Track_StartRecord));
 		m_pSetChannelCombo.SetTriangleClickable(!m_bRecording);
 
