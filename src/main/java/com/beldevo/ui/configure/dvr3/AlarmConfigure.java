@@ -1879,7 +1879,7 @@ public class AlarmConfigure extends BaseConfigure implements VideoViewInterface
 			ArrayList<ComboItem> pDiskComboArray = new ArrayList<ComboItem>();
 			for(int i = 0;i < pDisShortageAlarmArray.length;i++){
 				ComboItem pItem = new ComboItem();
-				pItem.iItemValue = (int)Integer.parseInt(pDisShortageAlarmArray[i]);
+				pItem.iItemValue = Integer.parseInt(pDisShortageAlarmArray[i]);
 				pItem.iItemString = i == pDisShortageAlarmArray.length-1 ? getContext().getString(R.string.Configure_Alarm_Trigger_FS_None) : (pDisShortageAlarmArray[i] + "MB");
 				pDiskComboArray.add(pItem);
 			}

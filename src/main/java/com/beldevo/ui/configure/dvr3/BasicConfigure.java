@@ -229,7 +229,7 @@ public class BasicConfigure extends BaseConfigure {
 		nTop += nHeight + DEFAULT_TOP;
 		TextView textView = super.AddTextViewToLayOut(getContext(), layout,
 				getContext().getString(R.string.Configure_Basic_DataTime),
-				(int) (m_iViewWidth), nHeight, DEFAULT_LEFT / 2, nTop,
+				m_iViewWidth, nHeight, DEFAULT_LEFT / 2, nTop,
 				1);
 		textView.setTextSize(GlobalUnit.m_SubTitleSize);
 
@@ -261,7 +261,7 @@ public class BasicConfigure extends BaseConfigure {
 		m_iTimeZoneView.setItemInterface(m_iDropViewClick);
 		nTop += nHeight + DEFAULT_TOP;
 		textView = super.AddTextViewToLayOut(getContext(), layout, "",
-				(int) (m_iViewWidth), 200, 0, nTop, 1);
+				m_iViewWidth, 200, 0, nTop, 1);
 
 		InputFilter[] efilters = { new EditTextFilter(m_lDeviceNameMaxLen) };
 		System.out.println("---in qtviewhd---m_lDeviceNameMaxLen = "

@@ -189,7 +189,7 @@ public class RecordConfigure extends BaseConfigure{
 		{
 			iTabCount = 2;
 		}
-		iWidth = (int)(m_iViewWidth / 8);
+		iWidth = (m_iViewWidth / 8);
 		iHeight = DEFAULT_BOTTOM_BTN_HEIGHT;
 		iTop = m_iViewHeight - iHeight;
 		AbsoluteLayout iBottomLayout = AddOneABSLayout(mContext, this, m_iViewWidth, iHeight, 0, iTop);
@@ -205,7 +205,7 @@ public class RecordConfigure extends BaseConfigure{
 		}
 		m_iBottomTabBar.setTabLayoutParams(l);
 		
-		if(((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_iNetVideoInputNum < 2 || !m_iParent.m_iParent.m_pServerHandle.isNvrDevice())
+		if(m_iParent.m_iParent.m_pServerHandle.m_iNetVideoInputNum < 2 || !m_iParent.m_iParent.m_pServerHandle.isNvrDevice())
 		{
 			CMSMenuBar.QTab tab1 = m_iBottomTabBar.newTab();
 			tab1.setText(getContext().getString(R.string.Configure_Record_UI_MasterSteam));
@@ -538,7 +538,7 @@ public class RecordConfigure extends BaseConfigure{
 		}
 		int allViewTop = fTopPosition;
 		iNaviCount = 0;
-		if(!((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_b2708Device && !m_bMixingDevice)
+		if(!m_iParent.m_iParent.m_pServerHandle.m_b2708Device && !m_bMixingDevice)
 		{
 			m_iAllCheckView = AddCheckBoxToLayout(getContext(), layout, getContext().getString(R.string.Configure_Alarm_Motion_ChooseAll), false, iNaviTextWidth, iNaviViewHeight, 3, allViewTop,1);
 			m_iAllCheckView.SetDelegate(m_iCheckClick);
@@ -804,7 +804,7 @@ public class RecordConfigure extends BaseConfigure{
 
 			for (int i = 0; i < m_iParent.m_iVideoCount; i++)
 			{
-				if(((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_b2708Device)
+				if(m_iParent.m_iParent.m_pServerHandle.m_b2708Device)
 				{
 					ArrayList<ComboItem> pResoluteList = new ArrayList<ComboItem>();
 					if(i < 4)
@@ -872,7 +872,7 @@ public class RecordConfigure extends BaseConfigure{
 				}
 			}
 
-			if(!((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_b2708Device)
+			if(!m_iParent.m_iParent.m_pServerHandle.m_b2708Device)
 			{
 				m_pResolutionAll.setValues(m_iResoluteList);
 				m_pResolutionAll.SetIntValue(m_iSupportFrameRate.defaResolution);
@@ -1017,7 +1017,7 @@ public class RecordConfigure extends BaseConfigure{
 			}
 		}
 
-		if(!((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_bNeedShowFrameResource)
+		if(!m_iParent.m_iParent.m_pServerHandle.m_bNeedShowFrameResource)
 		{
 			AutoResizeSet(0,false);
 		}
@@ -1026,7 +1026,7 @@ public class RecordConfigure extends BaseConfigure{
 	}
 	private void UpdateResourceTitle(int iTotalCIFResource,int iUsedCIFResouece)
 	{
-		if(((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_bNeedShowFrameResource)
+		if(m_iParent.m_iParent.m_pServerHandle.m_bNeedShowFrameResource)
 		{
 			int iLeftCIF = iTotalCIFResource - iUsedCIFResouece;
 			m_iUsedCIFText.setText(getContext().getString(R.string.Configure_Record_Resource_Tip) + 
@@ -1190,7 +1190,7 @@ public class RecordConfigure extends BaseConfigure{
 		}
 		else
 		{
-			if(!((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_b2708Device)
+			if(!m_iParent.m_iParent.m_pServerHandle.m_b2708Device)
 			{
 				int iCanSetValue = 0;
 				int iPerChannelCIF = m_iTotalCIFResource/m_iParent.m_iVideoCount;
@@ -1296,7 +1296,7 @@ public class RecordConfigure extends BaseConfigure{
 					m_pFPSCombo[i].SetTriangleClickable(false);
 				}
 			}
-			if(!((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_b2708Device)
+			if(!m_iParent.m_iParent.m_pServerHandle.m_b2708Device)
 			{
 				m_pBitrateAll.SetTriangleClickable(bCheckState);
 				m_pEncodeAll.SetTriangleClickable(bCheckState);
@@ -1374,7 +1374,7 @@ public class RecordConfigure extends BaseConfigure{
 		else
 		if(iTag == MASTER_STREAM_ENCODE_MODE_CHOOSE_ALL_ID)
 		{
-			if(!((NewServerBase) m_iParent.m_iParent.m_pServerHandle).m_b2708Device)
+			if(!m_iParent.m_iParent.m_pServerHandle.m_b2708Device)
 			{
 				if(m_pEncodeAll.GetIntValue() == 2)
 				{
@@ -1562,7 +1562,7 @@ public class RecordConfigure extends BaseConfigure{
 			}
 		}
 
-		if(((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_bNeedShowFrameResource)
+		if(m_iParent.m_iParent.m_pServerHandle.m_bNeedShowFrameResource)
 		{
 			AutoResizeSet(0,false);
 		}
@@ -2705,7 +2705,7 @@ public class RecordConfigure extends BaseConfigure{
 
 			NCFG_BLOCK_HEAD pBlockHead = CombinedData.parseNcfgBlockHead(
 					pDataBuffer, iPosition);
-			int iItemNum = (int)(pBlockHead.ItemNum);
+			int iItemNum = pBlockHead.ItemNum;
 			if (iItemNum > 0) {
 				iPosition += NCFG_BLOCK_HEAD.GetSize();
 				long lHeadLen = (long)iItemNum * NCFG_ITEM_HEAD.GetSize();
@@ -2718,7 +2718,7 @@ public class RecordConfigure extends BaseConfigure{
 				for (int i = 0; i < iItemNum; i++) {
 					NCFG_ITEM_HEAD pItemHead = CombinedData.parseNcfgItemHead(
 							pDataBuffer, iPosition);
-					int iItemLen = (int)pItemHead.len;
+					int iItemLen = pItemHead.len;
 					if (iItemLen < 0 || iItemLen > iRemain) {
 						break;
 					}
@@ -2931,7 +2931,7 @@ public class RecordConfigure extends BaseConfigure{
 					m_iMixChannelRecp[i] = CombinedData.parseChannel_Recp(pData, i * iItemLength);
 				}
 				
-				if(((NewServerBase)m_iParent.m_iParent.m_pServerHandle).m_iNetVideoInputNum < 2)
+				if(m_iParent.m_iParent.m_pServerHandle.m_iNetVideoInputNum < 2)
 					m_iUIHandler.sendEmptyMessage(TAB_MASTER_STREAM_ID);
 				break;
 		}

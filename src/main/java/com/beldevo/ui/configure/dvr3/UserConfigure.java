@@ -1462,7 +1462,7 @@ public class UserConfigure extends BaseConfigure
 
 			convertView.setId(position);
 
-			Account iItem = ((Account) m_iItemList.get(position));
+			Account iItem = m_iItemList.get(position);
 
 			String group = "";
 			

@@ -273,7 +273,7 @@ public class IPC_AdvanceConfigure extends BaseConfigure {
 			if ( tag != m_ChildType ){ // 当前为不是该子界面，则允许重新访问
 				// 显示进度框
 				ShowProgressView(getContext(),  IPC_AdvanceConfigure.this , m_iViewWidth , m_iViewHeight, 0, 0);
-				m_ChildType = (int) tag ;
+				m_ChildType = tag ;
 				QueryConfigureItem(false);
 			}
 		}
