@@ -137,8 +137,7 @@ public class NewServerBase implements SocketEngineInterface
         m_strAddress = strAddress;
         m_iReconnectTime = iReconnectTime;
         m_iNetHandle = new SocketEngine(this);
-        boolean bResult = m_iNetHandle.Connect(strAddress, iCMDPort);
-        return bResult;
+        return m_iNetHandle.Connect(strAddress, iCMDPort);
     }
 
     public String getServerAddress()

@@ -122,8 +122,7 @@ public class BasicIPUI extends BaseAbsoluteLayout {
         for (int i = 0; i < 4; i++) {
             byteip[i] = (byte) intip[i];
         }
-        int ip = m_util.bytes2int(byteip);
-        return ip;
+        return m_util.bytes2int(byteip);
     }
 
     public int GetIPAddress(int index) {

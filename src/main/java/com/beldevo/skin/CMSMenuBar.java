@@ -318,8 +318,7 @@ public class CMSMenuBar extends RelativeLayout implements View.OnClickListener,
 	 * 选中的QTab
 	 */
 	public QTab getTab() {
-		QTab tab = mTabs.get(mSelectedPosition);
-		return tab;
+		return mTabs.get(mSelectedPosition);
 	}
 
 	/**

@@ -1045,9 +1045,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		String channel = s.substring(s.lastIndexOf("/")+1,s.length());
 		int m = Integer.valueOf(channel);
 		
-		boolean b = m_ckb[m].GetCheckState();
-
-		return b;
+		return m_ckb[m].GetCheckState();
     }
 	
 	boolean isItemExits(String channel, String time)

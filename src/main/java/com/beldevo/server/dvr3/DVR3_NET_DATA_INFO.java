@@ -16,10 +16,7 @@ public class DVR3_NET_DATA_INFO {
 	
 	public static int GetStructSize() {
 		
-		int iSize = 16;
-    	 
-		 
-		return iSize;
+		return 16;
 		
 	}
 	static public DVR3_NET_DATA_INFO deserialize(byte[] data,int iReadBefore) throws IOException {

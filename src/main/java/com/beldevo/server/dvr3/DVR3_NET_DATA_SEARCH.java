@@ -27,10 +27,7 @@ public class DVR3_NET_DATA_SEARCH {
 	
 	static public int GetStructSize() {
 		
-		int iSize = 44;
-    	 
-		 
-		return iSize;
+		return 44;
 		
 	}
 

@@ -65,7 +65,6 @@ class DVR4_TVT_LIVE_CHNN_GROUP {
 	  
 	  public static int GetStructSize()
 	  {
-		  int iReturn = 44;
-		  return iReturn;
+		  return 44;
 	  }
 }
