@@ -359,7 +359,7 @@ public class NewServerBase implements SocketEngineInterface
         {
             if (m_iDelegate != null)
             {
-                m_iDelegate.Server_Response(6, this);
+                m_iDelegate.Server_Response(ServerReplyCode.SRC_CONNECT_BROKEN, this);
             }
             // 释放Socket
             CloseConnection();
@@ -483,7 +483,7 @@ public class NewServerBase implements SocketEngineInterface
             StopTimeOutTimer();
             if (m_iDelegate != null)
             {
-                m_iDelegate.Server_Response(6, this);
+                m_iDelegate.Server_Response(ServerReplyCode.SRC_CONNECT_BROKEN, this);
             }
         } else
         {

@@ -32,6 +32,7 @@ import com.beldevo.server.FrameAtom;
 import com.beldevo.server.Login;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
+import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.WAVEFORMATEX;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.storage.StoragePath;
@@ -1384,7 +1385,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 		m_bTiming = false;
 		
 		switch (message.what) {
-		case 1: {
+		case ServerReplyCode.SRC_CONNECT_ERROR: {
 			if (m_bLoginDevice) {
 				if (m_iLoginLayout != null) {
 					m_iLoginLayout.LoginEnd();
@@ -1395,7 +1396,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			break;
 		}
 
-		case 2: {
+		case ServerReplyCode.SRC_INVALID_ADDRESS: {
 			if (m_bLoginDevice) {
 				if (m_iLoginLayout != null) {
 					m_iLoginLayout.LoginEnd();
@@ -1406,7 +1407,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			break;
 		}
 
-		case 3: {
+		case ServerReplyCode.SRC_UNKNOWN_SERVER: {
 			if (m_bLoginDevice) {
 				if (m_iLoginLayout != null) {
 					m_iLoginLayout.LoginEnd();
@@ -1417,7 +1418,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			break;
 		}
 
-		case 4: {
+		case ServerReplyCode.SRC_SERVERJS_FAILED: {
 			if (m_bLoginDevice) {
 				if (m_iLoginLayout != null) {
 					m_iLoginLayout.LoginEnd();
@@ -1428,7 +1429,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			break;
 		}
 
-		case 5: {
+		case ServerReplyCode.SRC_PAD_NET_INVALID: {
 			if (m_bLoginDevice) {
 				if (m_iLoginLayout != null) {
 					m_iLoginLayout.LoginEnd();
@@ -1439,13 +1440,13 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			break;
 		}
 
-		case 6: // 连接断开
+		case ServerReplyCode.SRC_CONNECT_BROKEN: // 连接断开
 			System.out.println("------SRC_CONNECT_BROKEN------");
 			LoginSucceed((NewServerBase) message.obj, false);
 			UpdateServerList();
 			break;
 
-		case 71: // 登录认证成功
+		case ServerReplyCode.SRC_LOGIN_SUCCEED: // 登录认证成功
 			NewServerBase iServerBase = (NewServerBase) message.obj;
 			if (GlobalUnit.m_bCMSStatus || (GetLoginDevice() == null)
 					|| GetLoginDevice().m_ServerHandle.m_strAddress.equals(iServerBase.m_strAddress)) {
@@ -1469,7 +1470,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			}
 
 			break;
-		case 70: // 登录认证失败
+		case ServerReplyCode.SRC_LOGIN_FAILED: // 登录认证失败
 			if (m_bLoginDevice) {
 				if (m_iLoginLayout != null) {
 					m_iLoginLayout.LoginEnd();
@@ -1495,33 +1496,33 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			UpdateServerList();
 			break;
 		// 更新设备的告警信息
-		case 700: {
+		case ServerReplyCode.SRC_LIGHT_STATE: {
 			UpdateLightState((NewServerBase) message.obj);
 			break;
 		}
 		
-		case 701:
+		case ServerReplyCode.SRC_LOGIN_CONNECT_TIMEOUT:
 			ShowMessageBox(getContext(), getContext().getString(R.string.Login_Connect_Timeout));
 			break;
-		case 702: // 对讲请求成功
+		case ServerReplyCode.SRC_REQUEST_TALK_SUCCEED: // 对讲请求成功
 			if (m_iLiveLayout != null) {
 				m_iLiveLayout.RequestTalkResponse(true);
 			}
 			break;
 
-		case 703: // 对讲请求失败
+		case ServerReplyCode.SRC_REQUEST_TALK_FAIL: // 对讲请求失败
 			if (m_iLiveLayout != null) {
 				m_iLiveLayout.RequestTalkResponse(false);
 			}
 			ShowMessageBox(getContext(), getContext().getString(R.string.Live_Request_Talk_Fail));
 			break;
 
-		case 704:
+		case ServerReplyCode.SERVERCODE_PTZPREVIEWSUC:
 			if (m_iConfigureLayout != null) {
 				m_iConfigureLayout.RequestPreviewResult(true);
 			}
 			break;
-		case 705:
+		case ServerReplyCode.SERVERCODE_PTZPREVIEWFAIL:
 			if (m_iConfigureLayout != null) {
 				m_iConfigureLayout.RequestPreviewResult(false);
 			}
@@ -1533,7 +1534,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			}
 			ShowMessageBox(getContext(), getContext().getResources().getString(R.string.Login_Connect_Timeout));
 			break;
-		case 800: {
+		case ServerReplyCode.LAST_STREAM_ERROR_CODE: {
 			if (m_iPlaybackLayout != null) {
 				ShowMessageBox(getContext(), getContext().getResources().getString(R.string.Playback_System_Busy));
 			}
@@ -1662,18 +1663,18 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 	public void Server_Response(int code, NewServerBase iServerBase) {
 		switch (code) {
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 70:
-		case 71:
-		case 700:
-		case 704:
-		case 705:
-		case 800: {
+		case ServerReplyCode.SRC_CONNECT_ERROR:
+		case ServerReplyCode.SRC_INVALID_ADDRESS:
+		case ServerReplyCode.SRC_UNKNOWN_SERVER:
+		case ServerReplyCode.SRC_SERVERJS_FAILED:
+		case ServerReplyCode.SRC_PAD_NET_INVALID:
+		case ServerReplyCode.SRC_CONNECT_BROKEN:
+		case ServerReplyCode.SRC_LOGIN_FAILED:
+		case ServerReplyCode.SRC_LOGIN_SUCCEED:
+		case ServerReplyCode.SRC_LIGHT_STATE:
+		case ServerReplyCode.SERVERCODE_PTZPREVIEWSUC:
+		case ServerReplyCode.SERVERCODE_PTZPREVIEWFAIL:
+		case ServerReplyCode.LAST_STREAM_ERROR_CODE: {
 			Message msg = m_iMessageHandle.obtainMessage();
 			if (iServerBase != null) {
 				msg.obj = iServerBase;
@@ -2229,9 +2230,9 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	@Override
 	public void RequestTalkResult(boolean bSucceed) {
 		if (bSucceed) {
-			m_iMessageHandle.sendEmptyMessage(702);
+			m_iMessageHandle.sendEmptyMessage(ServerReplyCode.SRC_REQUEST_TALK_SUCCEED);
 		} else {
-			m_iMessageHandle.sendEmptyMessage(703);
+			m_iMessageHandle.sendEmptyMessage(ServerReplyCode.SRC_REQUEST_TALK_FAIL);
 		}
 	}
 

@@ -8,6 +8,7 @@ import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
+import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
 import com.beldevo.server.WAVEFORMATEX;
 
@@ -284,7 +285,7 @@ public class Server_DVR2 extends NewServerBase{
 					ParseLoginReplyStruct(iBuffer, CMDSIZE+iReadBefore);
 					if(m_iDelegate != null)
 					{
-						m_iDelegate.Server_Response(71, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_SUCCEED, this);
 					}
 					break;
 					
@@ -298,7 +299,7 @@ public class Server_DVR2 extends NewServerBase{
 					GlobalUnit.iErrorCode = m_util.bytes2int(testbyte);
 					if(m_iDelegate != null)
 					{
-						m_iDelegate.Server_Response(70, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_FAILED, this);
 					}
 					CloseConnection();
 				}
@@ -316,7 +317,7 @@ public class Server_DVR2 extends NewServerBase{
 					
 					if(m_iDelegate != null)
 					{
-						m_iDelegate.Server_Response(700, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
 					}
 					break;
 				}
@@ -333,7 +334,7 @@ public class Server_DVR2 extends NewServerBase{
 
 					if(m_iDelegate != null)
 					{
-						m_iDelegate.Server_Response(700, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
 					}
 					break;
 				}
@@ -350,7 +351,7 @@ public class Server_DVR2 extends NewServerBase{
 					
 					if(m_iDelegate != null)
 					{
-						m_iDelegate.Server_Response(700, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
 					}
 					break;
 				}
@@ -373,7 +374,7 @@ public class Server_DVR2 extends NewServerBase{
 					
 					if(m_iDelegate != null)
 					{
-						m_iDelegate.Server_Response(700, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
 					}
 					break;
 				}

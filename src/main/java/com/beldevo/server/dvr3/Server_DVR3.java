@@ -9,6 +9,7 @@ import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
+import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
 import com.beldevo.server.WAVEFORMATEX;
 import com.beldevo.ui.configure.dvr3.CombinedData;
@@ -628,7 +629,7 @@ public class Server_DVR3 extends NewServerBase{
 				/*取得设备相关信息*/
 				ParseLoginReplyStruct(dis,CMDSIZE + iReadBefore);
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(71,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_SUCCEED,this);
 				}
 				
 				/*请求云台预置点和巡航*/
@@ -646,7 +647,7 @@ public class Server_DVR3 extends NewServerBase{
 				GlobalUnit.iErrorCode = m_util.bytes2int(testbyte);
 
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(70,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_FAILED,this);
 				}
 				CloseConnection();
 			}
@@ -757,7 +758,7 @@ public class Server_DVR3 extends NewServerBase{
 				switch(iErrorCode) {
 					case 1002:
 						if (m_iDelegate != null) {
-							m_iDelegate.Server_Response(800,this);
+							m_iDelegate.Server_Response(ServerReplyCode.LAST_STREAM_ERROR_CODE,this);
 						}
 						break;
 						
@@ -785,12 +786,12 @@ public class Server_DVR3 extends NewServerBase{
 			}
 			case 458764:
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(704,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SERVERCODE_PTZPREVIEWSUC,this);
 				}
 				break;
 			case 458765:
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(705,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SERVERCODE_PTZPREVIEWFAIL,this);
 				}
 				break;
 			case 720897: // CMD_REPLY_START_TALK
@@ -811,21 +812,21 @@ public class Server_DVR3 extends NewServerBase{
 				DVR3NETSTATUS iChannInfo = DVR3NETSTATUS.deserialize(dis, CMDSIZE + iReadBefore);
 				setVideoLossState(iChannInfo.status);
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(700,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE,this);
 				}
 				break;
 			case 150994946: // 移动侦测状态
 				iChannInfo = DVR3NETSTATUS.deserialize(dis, CMDSIZE + iReadBefore);
 				setMotionState(iChannInfo.status);
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(700,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE,this);
 				}
 				break;
 			case 150994947: // 传感器状态
 				iChannInfo = DVR3NETSTATUS.deserialize(dis, CMDSIZE + iReadBefore);
 				setSensorState(iChannInfo.status);
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(700,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE,this);
 				}
 				break;
 			case 150994948: // 录像状态
@@ -835,7 +836,7 @@ public class Server_DVR3 extends NewServerBase{
 				setMotionRecState(iRecInfo.ullMotionRec);
 				setSensorRecState(iRecInfo.ullSensorRec);
 				if (m_iDelegate != null) {
-					m_iDelegate.Server_Response(700,this);
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE,this);
 				}
 				break;
 			default:

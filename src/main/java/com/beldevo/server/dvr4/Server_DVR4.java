@@ -7,6 +7,7 @@ import com.beldevo.network.IPCameraAudioCodec;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
+import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
 
 import java.io.ByteArrayInputStream;
@@ -416,7 +417,7 @@ public class Server_DVR4 extends NewServerBase{
 					ParseLoginReplyStruct(dis, CMDSIZE + DVR4_TVT_MSG_DATA_HEAD.GetStructSize() + iReadBefore);
 					if( m_iDelegate != null )
 					{
-						m_iDelegate.Server_Response(71, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_SUCCEED, this);
 					}
 				}
 				
@@ -432,7 +433,7 @@ public class Server_DVR4 extends NewServerBase{
 				}
 				else {
 					System.out.println("ServerDVR4 Login Failed");
-					m_iDelegate.Server_Response(70, this);	
+					m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_FAILED, this);	
 				}
 				break;
 			case 20:
@@ -672,7 +673,7 @@ public class Server_DVR4 extends NewServerBase{
 					setiVSState(lIVS);
 					setExceptionState(lException);
 					if (m_iDelegate != null) {
-						m_iDelegate.Server_Response(700, this);
+						m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();

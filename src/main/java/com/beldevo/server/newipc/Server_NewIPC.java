@@ -12,6 +12,7 @@ import com.beldevo.network.IPCameraAudioCodec;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
+import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
 import com.beldevo.ui.configure.dvr3.CombinedData;
 import com.beldevo.ui.configure.dvr3.NCFG_BLOCK_HEAD;
@@ -478,7 +479,7 @@ public class Server_NewIPC extends NewServerBase
             {
             	ParseLoginReplyStruct(dis,CMDSIZE+iReadBefore);            	
             	if (m_iDelegate != null)
-            		m_iDelegate.Server_Response(71,this);
+            		m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_SUCCEED,this);
             	
 				ArrayList<Integer> pConfigureList = new ArrayList<Integer>(); 
 				pConfigureList.add(3646);
@@ -494,7 +495,7 @@ public class Server_NewIPC extends NewServerBase
                 GlobalUnit.iErrorCode = m_util.bytes2int(code);
                 
                 if (m_iDelegate != null)
-              	  m_iDelegate.Server_Response(70,this);
+              	  m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_FAILED,this);
               	dis.reset();
                 CloseConnection();
                 break;
@@ -535,7 +536,7 @@ public class Server_NewIPC extends NewServerBase
 			           setMotionState(getMotionState() & temp);
 			        }  			
 					if (m_iDelegate != null)
-					    m_iDelegate.Server_Response(700,this);			      
+					    m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE,this);			      
 					break;
 			}
 			case 16780034: // sensor state changed
@@ -550,7 +551,7 @@ public class Server_NewIPC extends NewServerBase
 			           setSensorState(getSensorState() & temp);
 			        }  			
 					if (m_iDelegate != null)
-					    m_iDelegate.Server_Response(700,this);	      
+					    m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE,this);	      
 					break;
 			}
 			case 16778243: // mail test reply

@@ -7,6 +7,7 @@ import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
+import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
 import com.beldevo.server.WAVEFORMATEX;
 
@@ -125,7 +126,7 @@ public class Server_PCDVR extends NewServerBase implements
                     ParseLoginReplyStruct(dis, PACKHEADSIZE + iReadBefore
                             + 1);
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(71, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_SUCCEED, this);
                     }
                     break;
                 case 58:
@@ -137,7 +138,7 @@ public class Server_PCDVR extends NewServerBase implements
                     dis.read(testbyte, 0, 4);
                     GlobalUnit.iErrorCode = m_util.bytes2int(testbyte);
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(70, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LOGIN_FAILED, this);
                     }
                     // 关闭
                     CloseConnection();
@@ -149,7 +150,7 @@ public class Server_PCDVR extends NewServerBase implements
                     setVideoLossState(iState.iState);
                     // notify listener
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(700, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
                     }
                     break;
                 }
@@ -159,7 +160,7 @@ public class Server_PCDVR extends NewServerBase implements
                     setSwitchState(iState.iState);
                     // notify listener
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(700, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
                     }
                     break;
                 }
@@ -169,7 +170,7 @@ public class Server_PCDVR extends NewServerBase implements
                     setSheduleRecState(iState.iState);
                     // notify listener
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(700, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
                     }
                     break;
                 }
@@ -179,7 +180,7 @@ public class Server_PCDVR extends NewServerBase implements
                     setManualRecState(iState.iState);
                     // notify listener
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(700, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
                     }
                     break;
                 }
@@ -189,7 +190,7 @@ public class Server_PCDVR extends NewServerBase implements
                     setMotionState(iState.iState);
                     // notify listener
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(700, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
                     }
                     break;
                 }
@@ -199,7 +200,7 @@ public class Server_PCDVR extends NewServerBase implements
                     setSensorState(iState.iState);
                     // notify listener
                     if (m_iDelegate != null) {
-                        m_iDelegate.Server_Response(700, this);
+                        m_iDelegate.Server_Response(ServerReplyCode.SRC_LIGHT_STATE, this);
                     }
                     break;
                 }
