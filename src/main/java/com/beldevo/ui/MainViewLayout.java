@@ -1478,16 +1478,16 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 				String strErrorCode = "";
 				switch (GlobalUnit.iErrorCode) {
-				case 1:
+				case GlobalUnit.NETERR_LOGIN_FAIL_VERSION_ERR:
 					strErrorCode = getContext().getString(R.string.versionerror);// "版本不符";
 					break;
-				case 2:
+				case GlobalUnit.NETERR_LOGIN_FAIL_USERPWD_ERR:
 					strErrorCode = getContext().getString(R.string.usernameorpasserror);// "用户名密码错误";
 					break;
-				case 3:
+				case GlobalUnit.NETERR_LOGIN_FAIL_OVERFLOW:
 					strErrorCode = getContext().getString(R.string.networkoverload);// "网络负荷过重";
 					break;
-				case 4:
+				case GlobalUnit.NETERR_LOGIN_FAIL_REFUSE:
 					strErrorCode = getContext().getString(R.string.filteriperror);// "被过滤掉的IP地址";
 				}
 
