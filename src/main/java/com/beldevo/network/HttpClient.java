@@ -1,5 +1,7 @@
 package com.beldevo.network;
 
+import com.beldevo.server.ServerType;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -108,14 +110,14 @@ public class HttpClient {
 			{
 				int iServerType =Integer.parseInt(strServerType);
 				GlobalUnit.m_iSeverType = iServerType;
-    	    	if (iServerType == 5 || iServerType == 6)
+    	    	if (iServerType == ServerType.ServerType_DVR2 || iServerType == ServerType.ServerType_DVR3)
     	    	{
     	    		index_Start = strContent.indexOf("NetPort=");
     	    		index_End = strContent.indexOf("\n", index_Start);
     	    		GlobalUnit.m_iServerDataPort = Integer.parseInt(strContent.substring(index_Start+8, index_End).trim());
     	    		m_Notify.onHttpReturnCode(HttpInterface.HTTPCODE.HTTPCODE_OK);
     	    	}
-    	    	else if(iServerType == 4){
+    	    	else if(iServerType == ServerType.ServerType_PCDVR){
     	    		index_Start = strContent.indexOf("DataPort=");
     	    		index_End = strContent.indexOf("\r\n", index_Start);
     	    		GlobalUnit.m_iServerDataPort = Integer.parseInt(strContent.substring(index_Start+9, index_End));

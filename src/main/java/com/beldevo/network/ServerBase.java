@@ -4,6 +4,8 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
+import com.beldevo.server.ServerType;
+
 import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -65,7 +67,7 @@ public class ServerBase
 			m_SocketEngine.closeSocketConnection();
 		}
 		m_SocketEngine = new SocketEngine(this);
-		return m_SocketEngine == null ? false : m_SocketEngine.openConnection(strServerAddress, GlobalUnit.m_iSeverType == 4? Integer.toString(iCmdPort) : Integer.toString(iDataPort));
+		return m_SocketEngine == null ? false : m_SocketEngine.openConnection(strServerAddress, GlobalUnit.m_iSeverType == ServerType.ServerType_PCDVR? Integer.toString(iCmdPort) : Integer.toString(iDataPort));
 	}
 
 	public void closeConnection() 
@@ -101,7 +103,7 @@ public class ServerBase
 				isConnectOk();
 			}
 
-			if (GlobalUnit.m_iSeverType != 4) 
+			if (GlobalUnit.m_iSeverType != ServerType.ServerType_PCDVR) 
 			{
 				if (m_DataBufferWriteIndex + count > 100000) //缓冲区是否接受不了
 				{

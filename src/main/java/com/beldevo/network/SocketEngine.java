@@ -1,5 +1,7 @@
 package com.beldevo.network;
 
+import com.beldevo.server.ServerType;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,7 +81,7 @@ public  class SocketEngine
 			}
 			if (iReadLenght != -1) {
 				if (m_Camera != null) {
-					if(GlobalUnit.m_iSeverType == 6){
+					if(GlobalUnit.m_iSeverType == ServerType.ServerType_DVR3){
 						m_Camera.onReceive(byteReceive, iReadLenght);
 					}else{
 						m_Camera.onReceive(m_SoketEngine, byteReceive, iReadLenght);					
@@ -112,7 +114,7 @@ public  class SocketEngine
 			thread = new Thread(null, doBackgroundThreadProcessing, "Background");
 
 			thread.start();
-			if(GlobalUnit.m_iSeverType == 6){
+			if(GlobalUnit.m_iSeverType == ServerType.ServerType_DVR3){
 				if(m_Camera != null){
 					m_Camera.isConnectOk();
 				}

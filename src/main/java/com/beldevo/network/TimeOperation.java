@@ -1,5 +1,7 @@
 package com.beldevo.network;
 
+import com.beldevo.server.ServerType;
+
 public class TimeOperation
 {
 	static byte[] Days = 
@@ -12,7 +14,7 @@ public class TimeOperation
 			DisplayTime.tm_year += 1900;
 			DisplayTime.tm_mon++;
 
-			if (GlobalUnit.m_iSeverType == 6 )
+			if (GlobalUnit.m_iSeverType == ServerType.ServerType_DVR3 )
 			{
 				DisplayTime = getLoaclTime(time/1000000, -8L * 3600L);
 				DisplayTime.tm_year += 1900;

@@ -127,19 +127,19 @@ public class Login {
             /*create server client*/
 			if(m_ServerClient == null){
 				switch (m_iServerType) {
-				case 4:
+				case ServerType.ServerType_PCDVR:
 					m_ServerClient = new Server_PCDVR(m_ServerInterface);
 					break;
-				case 5:
+				case ServerType.ServerType_DVR2:
 					m_ServerClient = new Server_DVR2(m_ServerInterface);
 					break;
-				case 6:
+				case ServerType.ServerType_DVR3:
 					m_ServerClient = new Server_DVR3(m_ServerInterface);
 					break;
-				case 7:
+				case ServerType.ServerType_NewIPC:
 					m_ServerClient = new Server_NewIPC(m_ServerInterface);
 					break;
-				case 8:
+				case ServerType.ServerType_DVR4:
 					m_ServerClient = new Server_DVR4(m_ServerInterface);
 					break;
 				default:

@@ -871,7 +871,7 @@ public class NewServerBase implements SocketEngineInterface
     public void setServerType(int iServerType)
     {
         m_iServerType = iServerType;
-        if (iServerType != 6)
+        if (iServerType != ServerType.ServerType_DVR3)
         {
             m_iNetHandle.CreateUrgentData();
         }

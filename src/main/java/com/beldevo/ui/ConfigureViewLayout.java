@@ -19,6 +19,7 @@ import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
+import com.beldevo.server.ServerType;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.ui.configure.BaseConfigure;
 import com.beldevo.ui.configure.LocalConfigure;
@@ -255,7 +256,7 @@ public class ConfigureViewLayout extends BaseAbsoluteLayout
 		ArrayList<ConfigureItem> iItemList = new ArrayList<ConfigureItem>() ;
 		iItemList.add(new ConfigureItem(CONFIGURE_ITEM.LOCAL, R.drawable.cfg_localset, 
 									getContext().getString(R.string.Configure_UI_Item_Local))) ;
-		if(m_iParent.GetServerType() == 6)
+		if(m_iParent.GetServerType() == ServerType.ServerType_DVR3)
 		{
 			iItemList.add(new ConfigureItem(CONFIGURE_ITEM.BASIC, R.drawable.cfg_basic, 
 					getContext().getString(R.string.Configure_UI_Item_Basic))) ;

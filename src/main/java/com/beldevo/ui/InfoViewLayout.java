@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.beldevo.R;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.dvr3.NETWORK_STATUS_INFO;
 import com.beldevo.server.dvr3.NET_CLIENT_INFO;
 import com.beldevo.server.dvr4.DVR4_TVT_NETWORK_STATUS;
@@ -156,8 +157,8 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		
 		int iTabCount = 3;
 		if(m_iParent.m_pServerHandle != null && 
-				m_iParent.m_pServerHandle.getServerType() != 6 && 
-				m_iParent.m_pServerHandle.getServerType() != 8){//其他设备登录，只显示系统消息
+				m_iParent.m_pServerHandle.getServerType() != ServerType.ServerType_DVR3 && 
+				m_iParent.m_pServerHandle.getServerType() != ServerType.ServerType_DVR4){//其他设备登录，只显示系统消息
 			iTabCount = 1;
 		}
 		
@@ -187,8 +188,8 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		m_iBottomTabBar.addTab(tab1);
 		
 		if(m_iParent.m_pServerHandle != null && 
-				(m_iParent.m_pServerHandle.getServerType() == 6 ||
-				 m_iParent.m_pServerHandle.getServerType() == 8)){//C6或C8设备登录，显示全部
+				(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3 ||
+				 m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4)){//C6或C8设备登录，显示全部
 			QTab tab2 = m_iBottomTabBar.newTab();
 			tab2.setText(this.getResources().getString(R.string.Information_Network_State));
 			tab2.setTag(INFORMATION_NETWORK);
@@ -406,8 +407,8 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		iDeviceList.add(iDeviceItem);
 		
 		if(m_iParent.m_pServerHandle != null && 
-				(m_iParent.m_pServerHandle.getServerType() == 6 ||
-				 m_iParent.m_pServerHandle.getServerType() == 8))//C6或C8设备登录，显示全部
+				(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3 ||
+				 m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4))//C6或C8设备登录，显示全部
 		{
 			iDeviceList.add(iDeviceHard);
 			iDeviceList.add(iDeviceMCU);
@@ -475,8 +476,8 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 
 		int i;
 		if(m_iParent.m_pServerHandle != null && 
-				(m_iParent.m_pServerHandle.getServerType() == 6 ||
-				 m_iParent.m_pServerHandle.getServerType() == 8))//C6或C8设备登录，显示全部
+				(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3 ||
+				 m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4))//C6或C8设备登录，显示全部
 		{
 			i = (iTextViewHeight + 4) * iDeviceList.size() - (iDeviceList.size() + 1);
 		}
@@ -842,7 +843,7 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		ArrayList<InformationItem> iUserList = new ArrayList<InformationItem>();
 		
 		try {
-			if(m_iParent.m_pServerHandle.getServerType() == 6){//C6设备连接
+			if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3){//C6设备连接
 				Count = m_iClientInfo.length;
 				for (int i = 0; i < Count; i++) {
 					NET_CLIENT_INFO m_iCInfo = m_iClientInfo[i];
@@ -853,7 +854,7 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 					iUserList.add(iUserItem);
 				}
 			}
-			else if(m_iParent.m_pServerHandle.getServerType() == 8){//C8设备连接
+			else if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4){//C8设备连接
 				Count = m_iDVR4ClientInfo.length;
 				for (int i = 0; i < Count; i++) {
 					DVR4_TVT_ONLINE_USERS info = m_iDVR4ClientInfo[i];
@@ -909,7 +910,7 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 		ServerTool m_util = null;
 		int iUserNum = 0;
 		
-		if(m_iParent.m_pServerHandle.getServerType() == 6){//C6设备连接返回
+		if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3){//C6设备连接返回
 			if (iReplyIndex == 393223) {
 				try {
 					m_iNetworkInfo = NETWORK_STATUS_INFO.deserialize(pData, 0);
@@ -931,7 +932,7 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 				} catch (IOException e) {e.printStackTrace();}
 			}
 		}
-		else if (m_iParent.m_pServerHandle.getServerType() == 8) {//C8设备连接返回
+		else if (m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4) {//C8设备连接返回
 			if (iReplyIndex == 70) {
 				try {
 					m_iDVR4NetworkInfo = DVR4_TVT_NETWORK_STATUS.deserialize(pData, 0);
@@ -964,9 +965,9 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 	void DoHandleMessage(Message message) {
 		switch(message.what) {
 		case INFORMATION_NETWORK:
-			if(m_iParent.m_pServerHandle.getServerType() == 6){//C6设备登录，显示C6网络信息
+			if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3){//C6设备登录，显示C6网络信息
 				addNetworkInfo();
-			}else	if(m_iParent.m_pServerHandle.getServerType() == 8){//C8设备登录，显示C8网络信息
+			}else	if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4){//C8设备登录，显示C8网络信息
 				addDVR4NetworkInfo();
 			}
 			break;
@@ -1017,12 +1018,12 @@ public class InfoViewLayout extends BaseAbsoluteLayout implements ScrollLayoutIn
 			}
 			else if (m_iMenuID == INFORMATION_NETWORK) {
 				
-				if(m_iParent.m_pServerHandle.getServerType() == 6){//C6设备登录，显示C6网络信息
+				if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3){//C6设备登录，显示C6网络信息
 					for (int i = 0; i < m_pNetworkView.getChildCount(); i++) {
 						m_pNetworkView.getChildAt(i).setBackgroundColor(00000000);
 					}
 				}
-				else if(m_iParent.m_pServerHandle.getServerType() == 8){//C8设备登录，显示C8网络信息
+				else if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4){//C8设备登录，显示C8网络信息
 					for (int i = 0; i < m_pDVR4GeneralView.getChildCount(); i++) {
 						m_pDVR4GeneralView.getChildAt(i).setBackgroundColor(00000000);
 					}

@@ -28,6 +28,7 @@ import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.WAVEFORMATEX;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.skin.UICheckBox;
@@ -939,19 +940,19 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
     public void SetupPTZUI() {
         int iPresetCount = 0;
         int iCruiseCount = 0;
-        if (m_iParent.GetServerType() == 5 || m_iParent.GetServerType() == 7) {
+        if (m_iParent.GetServerType() == ServerType.ServerType_DVR2 || m_iParent.GetServerType() == ServerType.ServerType_NewIPC) {
             iPresetCount = 127;
             iCruiseCount = 31;
         }
-        else if (m_iParent.GetServerType() == 6) {
+        else if (m_iParent.GetServerType() == ServerType.ServerType_DVR3) {
             iPresetCount = 0;
             iCruiseCount = 0;
         }
-        else if (m_iParent.GetServerType() == 4) {
+        else if (m_iParent.GetServerType() == ServerType.ServerType_PCDVR) {
             iPresetCount = 15;
             iCruiseCount = 15;
         }
-        else if (m_iParent.GetServerType() == 8) {
+        else if (m_iParent.GetServerType() == ServerType.ServerType_DVR4) {
             iPresetCount = 255;
             iCruiseCount = 7;
         }
@@ -1055,7 +1056,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
                 return true;
             }
         });
-        if (m_iParent != null && m_iParent.GetServerType() == 6) {
+        if (m_iParent != null && m_iParent.GetServerType() == ServerType.ServerType_DVR3) {
 
             iBtn = AddImageViewToLayOut(getContext(), m_iPTZLayout.m_iContentArea, R.drawable.ptz_left_up, iButtonWidth, iButtonHeight, iPaneWidth / 4
                     + iHDistance - iButtonWidth / 2, iPaneHeight / 4 + iVDistance - iButtonHeight / 2 + 5, 1);
@@ -1720,7 +1721,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
 
     public void AudioResponse(VideoView iTempVideoView) {
         if (iTempVideoView != null) {
-            if (m_iParent != null && m_iParent.GetServerType() != 7
+            if (m_iParent != null && m_iParent.GetServerType() != ServerType.ServerType_NewIPC
                     && iTempVideoView.getVideoChannel() > m_iParent.GetAudioChannelCount() - 1) {
                 // 如果该服务器没有音频通道的话
                 m_toast.SetTextAndShow(getContext().getString(R.string.noaudio));
@@ -1815,7 +1816,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             ShowMessageBox(getContext(), getContext().getString(R.string.LiveView_Alert_No_PTZ));
         }
         else {
-            if (m_iParent.GetServerType() == 6) {
+            if (m_iParent.GetServerType() == ServerType.ServerType_DVR3) {
                 if (m_iParent.GetNeedRequestPtz() == true) {
                     m_toast.SetTextAndShow(getContext().getString(R.string.Live_Searching_Preset_And_Cruise));
                     return;
@@ -1851,19 +1852,19 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
                     m_PTZCruiseBarStop.setAlpha(255);
                 }
             }
-            else if (m_iParent.GetServerType() == 7 || m_iParent.GetServerType() == 5) {
+            else if (m_iParent.GetServerType() == ServerType.ServerType_NewIPC || m_iParent.GetServerType() == ServerType.ServerType_DVR2) {
                 m_PTZPresetBar.setMax(127);
                 m_PTZCruiseBar.setMax(31);
                 m_PTZPresetBar.setEnabled(true);
                 m_PTZCruiseBar.setEnabled(true);
             }
-            else if (m_iParent.GetServerType() == 4) {
+            else if (m_iParent.GetServerType() == ServerType.ServerType_PCDVR) {
                 m_PTZPresetBar.setMax(15);
                 m_PTZCruiseBar.setMax(15);
                 m_PTZPresetBar.setEnabled(true);
                 m_PTZCruiseBar.setEnabled(true);
             }
-            else if (m_iParent.GetServerType() == 8) {
+            else if (m_iParent.GetServerType() == ServerType.ServerType_DVR4) {
                 m_PTZPresetBar.setMax(255);
                 m_PTZCruiseBar.setMax(7);
                 m_PTZPresetBar.setEnabled(true);
@@ -1903,8 +1904,8 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
         if (m_AudioCaptureHandle == null) {
             m_AudioCaptureHandle = new AudioCapture(this);
             if (m_pTalkHandle == null
-                    || (m_pTalkHandle.getServerType() == 6 || m_pTalkHandle.getServerType() == 8 ? m_AudioCaptureHandle.StartCapture(8000, true, true, 320 * 10) : m_pTalkHandle
-                            .getServerType() == 7 ? m_AudioCaptureHandle.StartCapture(8000, true, true, 64 * 10) : true))
+                    || (m_pTalkHandle.getServerType() == ServerType.ServerType_DVR3 || m_pTalkHandle.getServerType() == ServerType.ServerType_DVR4 ? m_AudioCaptureHandle.StartCapture(8000, true, true, 320 * 10) : m_pTalkHandle
+                            .getServerType() == ServerType.ServerType_NewIPC ? m_AudioCaptureHandle.StartCapture(8000, true, true, 64 * 10) : true))
             {
                 bNeedRequest = true;
             }
@@ -1918,7 +1919,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             m_AudioCaptureHandle = null;
         }
         if (m_pTalkHandle != null) {
-            if (m_pTalkHandle.getServerType() != 7) {
+            if (m_pTalkHandle.getServerType() != ServerType.ServerType_NewIPC) {
                 if (m_iTalkWindow != null) {
                     m_iTalkWindow.AudioResponse(m_pTalkHandle.getServerType(), true);
                 }
@@ -2546,7 +2547,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
 
     public void RequestTalkResponse(boolean bsucceed) {
         if (m_pTalkHandle != null) {
-            if (bsucceed && m_pTalkHandle.getServerType() != 7) {
+            if (bsucceed && m_pTalkHandle.getServerType() != ServerType.ServerType_NewIPC) {
                 if (StartTalk() && m_iTalkWindow != null)
                     m_iTalkWindow.AudioResponse(m_pTalkHandle.getServerType(), true);
             }
@@ -2932,10 +2933,10 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
         boolean bLimitChannel = false;
         if (iServerClient != null) {
             final int iServerType = iServerClient.getServerType();
-            if (iServerType == 6 && iServerClient.isNvrDevice() == true) {
+            if (iServerType == ServerType.ServerType_DVR3 && iServerClient.isNvrDevice() == true) {
                 bLimitChannel = true;
             }
-            else if (iServerType == 7) {
+            else if (iServerType == ServerType.ServerType_NewIPC) {
                 bLimitChannel = true;
             }
             else {

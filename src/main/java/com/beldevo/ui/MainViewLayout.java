@@ -33,6 +33,7 @@ import com.beldevo.server.Login;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
 import com.beldevo.server.ServerReplyCode;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.WAVEFORMATEX;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.storage.StoragePath;
@@ -565,7 +566,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 			// IPG设备登录成功以后请求PTZ巡航信息
 			if (bLoginSucceed) {
-				if (iServerBase.getServerType() == 6) {
+				if (iServerBase.getServerType() == ServerType.ServerType_DVR3) {
 					iServerBase.RequestPTZCruise();
 				}
 			}
@@ -2258,7 +2259,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	// IPG相关
 	public int GetPresetCount(int iChannel) {
 		if (m_pServerHandle != null) {
-			if (m_pServerHandle.getServerType() == 6) {
+			if (m_pServerHandle.getServerType() == ServerType.ServerType_DVR3) {
 				return m_pServerHandle.GetPresetCount(iChannel);
 			}
 		}
@@ -2267,7 +2268,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 	public int GetCruiseCount(int iChannel) {
 		if (m_pServerHandle != null) {
-			if (m_pServerHandle.getServerType() == 6) {
+			if (m_pServerHandle.getServerType() == ServerType.ServerType_DVR3) {
 				return m_pServerHandle.GetCruiseCount(iChannel);
 			}
 		}

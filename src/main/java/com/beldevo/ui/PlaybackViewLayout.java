@@ -32,6 +32,7 @@ import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.dvr3.DVR3_FILE_INFO_EX;
 import com.beldevo.server.dvr3.DVR3_NET_DATA_SEARCH;
 import com.beldevo.server.dvr3.DVR3_NET_SECTION_INFO;
@@ -237,7 +238,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
     	boolean bRemotePlayback = GetRemotePlayback();
     	int iCount = 1;
     	if(bRemotePlayback == true){
-    		if(m_iServerType == 6){
+    		if(m_iServerType == ServerType.ServerType_DVR3){
     			iCount += 3;
     		}
     		else{
@@ -272,7 +273,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	    m_iBottomTabBar.addTab(tab);
 	    
 	    if(bRemotePlayback == true){
-	    	if(m_iServerType == 6){
+	    	if(m_iServerType == ServerType.ServerType_DVR3){
 			    tab = m_iBottomTabBar.newTab();
 			    tab.setIcon(R.drawable.playback_search_time, R.drawable.playback_search_time);
 			    tab.setText(getContext().getString(R.string.Playback_UI_Time));
@@ -310,7 +311,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		if (m_iParent.GetVideoType() != 0) {
 			if(m_iParent.m_pServerHandle.isNvrDevice() != true) {
 				m_iParent.m_pServerHandle.isSDIDevice();
-				if(m_iParent.m_pServerHandle .getServerType() == 6 || m_iParent.m_pServerHandle .getServerType() == 8) {
+				if(m_iParent.m_pServerHandle .getServerType() == ServerType.ServerType_DVR3 || m_iParent.m_pServerHandle .getServerType() == ServerType.ServerType_DVR4) {
 					return true;
 				}
 			}
@@ -835,12 +836,12 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
     				PlaybackFileInfo iFileInfo = m_iRemoteFileList.get(position);
     				if(iFileInfo != null && iFileInfo.m_iChannel != -1){
     					m_iPlayChannel = iFileInfo.m_iChannel;
-    		    		if(m_iServerType == 6){
+    		    		if(m_iServerType == ServerType.ServerType_DVR3){
     		    			m_iStartTime = (int)(iFileInfo.m_iStartTime - m_iNowTime);
     		    			m_iLiveEndTime = (int)(iFileInfo.m_iEndTime - m_iNowTime);
     		    			m_iPlayTime    = (int)(iFileInfo.m_iStartTime - m_iNowTime);
     		    		}
-    		    		else if(m_iServerType == 8){
+    		    		else if(m_iServerType == ServerType.ServerType_DVR4){
     		    			m_iStartTime = (int)(iFileInfo.m_iStartTime/1000000 - m_iParent.m_pServerHandle.m_iCurrentData);
     		    			m_iLiveEndTime = (int)(iFileInfo.m_iEndTime/1000000 - m_iParent.m_pServerHandle.m_iCurrentData);
     		    			m_iPlayTime    = (int)(iFileInfo.m_iStartTime/1000000 - m_iParent.m_pServerHandle.m_iCurrentData);
@@ -940,12 +941,12 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
     				PlaybackFileInfo iFileInfo = m_iRemoteFileList.get(position);
     				if(iFileInfo != null && iFileInfo.m_iChannel != -1){
     					m_iPlayChannel = iFileInfo.m_iChannel;
-    		    		if(m_iServerType == 6){
+    		    		if(m_iServerType == ServerType.ServerType_DVR3){
     		    			m_iStartTime = (int)(iFileInfo.m_iStartTime - m_iNowTime);
     		    			m_iLiveEndTime = (int)(iFileInfo.m_iEndTime - m_iNowTime);
     		    			m_iPlayTime    = (int)(iFileInfo.m_iStartTime - m_iNowTime);
     		    		}
-    		    		else if(m_iServerType == 8){
+    		    		else if(m_iServerType == ServerType.ServerType_DVR4){
     		    			m_iStartTime = (int)(iFileInfo.m_iStartTime/1000000 - m_iParent.m_pServerHandle.m_iCurrentData);
     		    			m_iLiveEndTime = (int)(iFileInfo.m_iEndTime/1000000 - m_iParent.m_pServerHandle.m_iCurrentData);
     		    			m_iPlayTime    = (int)(iFileInfo.m_iStartTime/1000000 - m_iParent.m_pServerHandle.m_iCurrentData);
@@ -1252,12 +1253,12 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				int time = (seekBar.getProgress()*(m_iLiveEndTime - m_iStartTime)/100+m_iStartTime);
 				m_iProgress = seekBar.getProgress();
 				
-				if(m_iServerType == 6){
+				if(m_iServerType == ServerType.ServerType_DVR3){
 					RequestLiveData(true, m_iStartTime);
 					m_iPlayTime = time;
 					RequestLiveData(false, time);
 				}
-				else if(m_iServerType == 8){
+				else if(m_iServerType == ServerType.ServerType_DVR4){
 					m_iPlayTime = time;
 					RequestProgressChanged(time);
 				}
@@ -1289,13 +1290,13 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
         	initData();
         }
         
-        if(m_iServerType == 6 && m_iParent.m_pServerHandle != null){
+        if(m_iServerType == ServerType.ServerType_DVR3 && m_iParent.m_pServerHandle != null){
         	m_iParent.m_pServerHandle.SendGetLastStreamError();
         }
 	}
 	
 	void ShowProgressValue(int progress){
-		long iTime = (m_iLiveEndTime - m_iStartTime)*progress/100 + (m_iServerType == 8 ? m_iParent.m_pServerHandle.m_iCurrentData : m_iNowTime) + m_iStartTime;	
+		long iTime = (m_iLiveEndTime - m_iStartTime)*progress/100 + (m_iServerType == ServerType.ServerType_DVR4 ? m_iParent.m_pServerHandle.m_iCurrentData : m_iNowTime) + m_iStartTime;	
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss"); 
 		String hms = formatter.format(1000*iTime); 
@@ -1374,7 +1375,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		int startTime = 0;
 		int endTime   = 0;
 		
-		if(m_iServerType == 6){
+		if(m_iServerType == ServerType.ServerType_DVR3){
 			for(int i = 0; i < iDVR3LiveSearchList.size(); ++i){
 				DVR3_NET_SECTION_INFO info = iDVR3LiveSearchList.get(i);
 				
@@ -1401,7 +1402,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				m_pLiveTimeView.SetDataEnd();
 			}
 		}
-		else if(m_iServerType == 8){
+		else if(m_iServerType == ServerType.ServerType_DVR4){
 			for(int i = 0; i < m_iRemoteFileList.size(); ++i){
 				PlaybackFileInfo info = m_iRemoteFileList.get(i);
 				
@@ -1432,10 +1433,10 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	
 	void UpdateProgressBarValue(long time){
 		if(m_iTimePositionView != null){
-			if(m_iServerType == 6){
+			if(m_iServerType == ServerType.ServerType_DVR3){
 				time = (time/1000000) - m_iNowTime;
 			}
-			else if(m_iServerType == 8){
+			else if(m_iServerType == ServerType.ServerType_DVR4){
 				time = (time/1000000) - m_iParent.m_pServerHandle.m_iCurrentData;
 			}
 			
@@ -1925,7 +1926,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 		Timestamp stime = new Timestamp(m_pYearWheel.getCurrentItem() - 1900,m_pMonthWheel.getCurrentItem() + 1 - 1, m_pDayWheel.getCurrentItem() + 1, 0, 0, 0, 0);
 		m_iNowTime = (int)(stime.getTime()/1000);
 		
-		if(m_iServerType == 6){
+		if(m_iServerType == ServerType.ServerType_DVR3){
 			if(m_iParent.m_pServerHandle != null){
 				try {
 					int iSearchType = 1;
@@ -1954,7 +1955,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				}
 			}
 		}
-		else if(m_iServerType == 8){
+		else if(m_iServerType == ServerType.ServerType_DVR4){
 			DVR4_TVT_GET_RECORD  iFileInfo  = new DVR4_TVT_GET_RECORD();
 			DVR4_TVT_GET_EVENT   iEventInfo = new DVR4_TVT_GET_EVENT();
 			
@@ -2007,7 +2008,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 			return;
 		}
 		
-		if(m_iServerType == 6){
+		if(m_iServerType == ServerType.ServerType_DVR3){
 			int iRequstRemoteLiveCmdType;
 			if(bStop == true)
 				iRequstRemoteLiveCmdType = 1287;
@@ -2034,7 +2035,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				}
 			}
 		}
-		else if(m_iServerType == 8){
+		else if(m_iServerType == ServerType.ServerType_DVR4){
 			if(bStop == true){
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 	            DataOutputStream dos = new DataOutputStream(baos);
@@ -2114,7 +2115,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 			return;
 		}
 		
-		if(m_iServerType == 6)
+		if(m_iServerType == ServerType.ServerType_DVR3)
 		{
 			if(m_iMenuBarID == PlaybackViewLayout.PLAYBACK_REMOTE_TIME){
 				if(iDVR3LiveSearchList != null){
@@ -2190,7 +2191,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 			}
 			
 		}	
-		else if(m_iServerType == 8){
+		else if(m_iServerType == ServerType.ServerType_DVR4){
 			if(m_iRemoteFileList != null)
 				m_iRemoteFileList.clear();
 			else
@@ -2381,19 +2382,19 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 					}
 					
 					if(m_iParent.m_pServerHandle != null){
-						if(m_iParent.m_pServerHandle.getServerType() == 8){		
+						if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR4){		
 							if(iAtom.m_bKeyFrame == true || (iAtom.m_iFrameIndex - m_iLastFrameIndex) > 2 ){
 								m_iParent.m_pServerHandle.OnReplyRemoteLive(iAtom.m_iFrameChannel, iAtom.m_iFrameIndex, iAtom.m_iStreamID);
 								m_iLastFrameIndex = iAtom.m_iFrameIndex;
 							}
 							
 						}
-						else if(m_iParent.m_pServerHandle.getServerType() == 6){
+						else if(m_iParent.m_pServerHandle.getServerType() == ServerType.ServerType_DVR3){
 							m_iParent.m_pServerHandle.OnReplyRemoteLive(iAtom.m_iFrameChannel, iAtom.m_iFrameIndex, iAtom.m_iStreamID);
 						}
 					}
 					
-					if(m_iServerType == 6 || m_iServerType == 8){
+					if(m_iServerType == ServerType.ServerType_DVR3 || m_iServerType == ServerType.ServerType_DVR4){
 						Message msg = handler.obtainMessage();
 						msg.what = 1014;
 						msg.obj  = Long.valueOf(iAtom.m_lFrameTimeStamp);
@@ -2410,7 +2411,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
     	int iChannel = m_iPlayChannel - 1;
 		int videoCH = (1 << iChannel);
 		
-		if(m_iServerType == 6){
+		if(m_iServerType == ServerType.ServerType_DVR3){
 			if(m_iParent.m_pServerHandle != null){
 				try {
 					DVR3_NET_DATA_SEARCH info = new DVR3_NET_DATA_SEARCH(); 
@@ -2431,7 +2432,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				}
 			}
 		}
-		else if(m_iServerType == 8){
+		else if(m_iServerType == ServerType.ServerType_DVR4){
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();  
             DataOutputStream dos = new DataOutputStream(baos);
             ServerTool m_util = new ServerTool(); 
@@ -2680,8 +2681,8 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 	        
 			PlaybackFileInfo iFileInfo = m_iItemList.get(position);
 			if(iFileInfo.m_iChannel != -1){
-				long startTime = (m_iServerType == 6 ? iFileInfo.m_iStartTime*1000 : iFileInfo.m_iStartTime/1000);
-				long endTime   = (m_iServerType == 6 ? iFileInfo.m_iEndTime*1000 : iFileInfo.m_iEndTime/1000);
+				long startTime = (m_iServerType == ServerType.ServerType_DVR3 ? iFileInfo.m_iStartTime*1000 : iFileInfo.m_iStartTime/1000);
+				long endTime   = (m_iServerType == ServerType.ServerType_DVR3 ? iFileInfo.m_iEndTime*1000 : iFileInfo.m_iEndTime/1000);
 				
 				String strStartTime =Time.Change1970SecondToDateString(startTime,"-") +" "+Time.Change1970SecondToTimeString(startTime,"-");
 				String strEndTime =Time.Change1970SecondToDateString(endTime,"-" )+" "+Time.Change1970SecondToTimeString(endTime,"-");
@@ -2692,7 +2693,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 				String strStatus = "";
 				
 				if(m_iMenuBarID == PlaybackViewLayout.PLAYBACK_REMOTE_FILE){
-					if(m_iServerType == 6){
+					if(m_iServerType == ServerType.ServerType_DVR3){
 						if((iFileInfo.m_iType & 0x80000000) == 0x80000000){
 							strStatus = getResources().getString(R.string.Playback_Remote_File_Type_Lock);
 						}
@@ -2709,14 +2710,14 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 							strStatus = getResources().getString(R.string.Playback_Remote_File_Type_Informal);
 						}
 					}
-					else if(m_iServerType == 8){
+					else if(m_iServerType == ServerType.ServerType_DVR4){
 						int m_iType = iFileInfo.m_iType;
 						
 						strStatus = getResources().getString(R.string.Playback_Remote_File_Type_Normal);
 					}
 				}
 				else if(m_iMenuBarID == PlaybackViewLayout.PLAYBACK_REMOTE_EVENT){
-					if(m_iServerType == 6){
+					if(m_iServerType == ServerType.ServerType_DVR3){
 						if((iFileInfo.m_iType & 0x00000001) == 0x00000001){
 							strStatus += getResources().getString(R.string.Configure_Account_User_ManualRecord);
 						}
@@ -2730,7 +2731,7 @@ public class PlaybackViewLayout extends BaseAbsoluteLayout {
 							strStatus += getResources().getString(R.string.IPCConfigure_Sensor_Alarm_Setting_Sensor);
 						}
 					}
-					else if(m_iServerType == 8){
+					else if(m_iServerType == ServerType.ServerType_DVR4){
 						if((iFileInfo.m_iType & 0x010000) == 0x010000){
 							strStatus = getResources().getString(R.string.Playback_Remote_File_Type_Motion_Detecting);
 						}

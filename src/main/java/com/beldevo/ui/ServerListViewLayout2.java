@@ -30,6 +30,7 @@ import com.beldevo.device.DeviceItem;
 import com.beldevo.device.FavoriteItem;
 import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.NewServerBase;
+import com.beldevo.server.ServerType;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.skin.EditTextFilter;
 import com.beldevo.skin.UIToast;
@@ -1831,7 +1832,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				tag.m_pPlayView.setLayoutParams(new AbsoluteLayout.LayoutParams(m_iCheckWidth, m_iCheckWidth, m_iViewWidth-m_iCheckWidth-m_iLeftMargin*1, (m_iItemHeight-m_iCheckWidth)/2));
 				tag.m_pFavoriteView.setLayoutParams(new AbsoluteLayout.LayoutParams(m_iCheckWidth, m_iCheckWidth, m_iViewWidth-m_iCheckWidth*2-m_iLeftMargin*3, (m_iItemHeight-m_iCheckWidth)/2));
 				
-				if(!GlobalUnit.m_bCMSStatus && (m_iServerListParent.m_iParent.GetServerType()==7 || m_iParent.IsNVRDevice()))
+				if(!GlobalUnit.m_bCMSStatus && (m_iServerListParent.m_iParent.GetServerType()==ServerType.ServerType_NewIPC || m_iParent.IsNVRDevice()))
 				{
 					tag.m_pPlayView.setVisibility(View.INVISIBLE);
 					tag.m_pFavoriteView.setVisibility(View.INVISIBLE);
@@ -2949,7 +2950,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 		if(iServerClient != null)
 		{
 			int iServerType = iServerClient.getServerType();
-			if(iServerType == 6 && iServerClient.isNvrDevice() || iServerType == 7)
+			if(iServerType == ServerType.ServerType_DVR3 && iServerClient.isNvrDevice() || iServerType == ServerType.ServerType_NewIPC)
 				bLimitChannel = true;
 			else
 				bLimitChannel = false;

@@ -25,6 +25,7 @@ import com.beldevo.network.RecorderInterface;
 import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.NewServerBase;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.WAVEFORMATEX;
 import com.beldevo.skin.BaseAbsoluteLayout;
 import com.beldevo.storage.StorageCheck;
@@ -919,7 +920,7 @@ public class VideoView extends BaseAbsoluteLayout
 	public void AudioResponse(int iServerType,boolean bTalkAudio)
 	{
 		// done audio
-		if (iServerType == 7)
+		if (iServerType == ServerType.ServerType_NewIPC)
 		{
 			if (m_bAudioing)
 			{
@@ -952,16 +953,16 @@ public class VideoView extends BaseAbsoluteLayout
 				m_AudioHandle = new AudioPlay((bTalkAudio)?1000:m_iVideoChannel);
 				switch (iServerType)
 				{
-					case 4:
+					case ServerType.ServerType_PCDVR:
 						m_AudioHandle.StartAudioPlay(8000, true, true);
 					break;
-					case 5:
+					case ServerType.ServerType_DVR2:
 						m_AudioHandle.StartAudioPlay(8000, false, true);
 					break;
-					case 7:
+					case ServerType.ServerType_NewIPC:
 					break;
-					case 6:
-					case 8:
+					case ServerType.ServerType_DVR3:
+					case ServerType.ServerType_DVR4:
 					default:
 					m_AudioHandle.StartAudioPlay(8000, false, true);
 					break;
@@ -1406,7 +1407,7 @@ public class VideoView extends BaseAbsoluteLayout
 					{
 						return;
 					}
-					if (m_pServerHandle != null && m_pServerHandle.getServerType() == 8)
+					if (m_pServerHandle != null && m_pServerHandle.getServerType() == ServerType.ServerType_DVR4)
 					{
 						m_iVideoWidth = frame.m_iVideoWidth;
 						m_iVideoHeight = frame.m_iVideoHeight;
@@ -1458,7 +1459,7 @@ public class VideoView extends BaseAbsoluteLayout
 		
 		m_bDecodeThreadRun = false;
 		// create thread to decode all frames
-		if (m_pServerHandle != null && m_pServerHandle.getServerType() == 8)
+		if (m_pServerHandle != null && m_pServerHandle.getServerType() == ServerType.ServerType_DVR4)
 		{
 			m_bInitSucceed = false;
 			m_bDecodeThreadRun = true;

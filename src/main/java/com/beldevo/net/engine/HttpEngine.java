@@ -3,6 +3,7 @@ package com.beldevo.net.engine;
 import android.util.Log;
 
 import com.beldevo.network.HttpAuthorization;
+import com.beldevo.server.ServerType;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class HttpEngine {
 					if (n != 200) {
 						continue;
 					}
-					m_iServerType = 8;
+					m_iServerType = ServerType.ServerType_DVR4;
 
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(httpResponse.getEntity()
@@ -117,7 +118,7 @@ public class HttpEngine {
 				} while (true);
 			}
 
-			if (m_iServerType != 8) {
+			if (m_iServerType != ServerType.ServerType_DVR4) {
 
 				URL url = new URL(strAddress);
 				HttpURLConnection conn = (HttpURLConnection) url
@@ -182,13 +183,13 @@ public class HttpEngine {
 		final String SERVER_NET_PORT = "NetPort=";
 		final String SERVER_DATA_PORT = "DataPort=";
 		final String SERVER_CMD_PORT = "CmdPort=";
-		if (m_iServerType == 0) {
+		if (m_iServerType == ServerType.ServerType_Unknown) {
 			m_iServerType = GetSubString(strContent, SERVER_TYPE, "\n");
 		}
-		if (m_iServerType == 5 || m_iServerType == 6 || m_iServerType == 7
-				|| m_iServerType == 8) {
+		if (m_iServerType == ServerType.ServerType_DVR2 || m_iServerType == ServerType.ServerType_DVR3 || m_iServerType == ServerType.ServerType_NewIPC
+				|| m_iServerType == ServerType.ServerType_DVR4) {
 			m_iCommandPort = GetSubString(strContent, SERVER_NET_PORT, "\n");
-		} else if (m_iServerType == 4) {
+		} else if (m_iServerType == ServerType.ServerType_PCDVR) {
 			m_iDataPort = GetSubString(strContent, SERVER_DATA_PORT, "\r\n");
 			m_iCommandPort = GetSubString(strContent, SERVER_CMD_PORT, "\r\n");
 		}

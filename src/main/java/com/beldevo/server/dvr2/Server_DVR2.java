@@ -10,6 +10,7 @@ import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
 import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.WAVEFORMATEX;
 
 import java.io.ByteArrayInputStream;
@@ -411,7 +412,7 @@ public class Server_DVR2 extends NewServerBase{
 			Log.v(e.getStackTrace()[0].getMethodName(), e.toString());
 			return;
 		}
-		setServerType(5);
+		setServerType(ServerType.ServerType_DVR2);
 		setVideoChannelCount(iLoginReply.videoInputNum);
 		setAudioChannelCount((int)iLoginReply.audioNum);
 		setSupportAudio(iLoginReply.audioNum > 0 ? true : false);

@@ -11,6 +11,7 @@ import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
 import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.WAVEFORMATEX;
 import com.beldevo.ui.configure.dvr3.CombinedData;
 import com.beldevo.ui.configure.dvr3.CruiseAtom;
@@ -547,7 +548,7 @@ public class Server_DVR3 extends NewServerBase{
 			Log.v(e.getStackTrace()[0].getMethodName(), e.toString());
 		}
 
-		setServerType(6);
+		setServerType(ServerType.ServerType_DVR3);
 		setVideoChannelCount(iLoginReply.localVideoInputNum + iLoginReply.netVideoInputNum);//local
 		setAudioChannelCount(iLoginReply.audioInputNum + iLoginReply.netVideoInputNum);
 		setAlarmOutputCount(iLoginReply.relayOutputNum);

@@ -9,6 +9,7 @@ import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
 import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -368,7 +369,7 @@ public class Server_DVR4 extends NewServerBase{
 			Log.v(e.getStackTrace()[0].getMethodName(), e.toString());
 		}
 
-		setServerType(8);
+		setServerType(ServerType.ServerType_DVR4);
 		setVideoChannelCount(iLoginReply.videoOutNum);
 		setAudioChannelCount(iLoginReply.lineInNum);
 		setSupportAudio( iLoginReply.lineInNum > 0 );

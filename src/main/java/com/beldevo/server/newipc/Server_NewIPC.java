@@ -14,6 +14,7 @@ import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
 import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.ui.configure.dvr3.CombinedData;
 import com.beldevo.ui.configure.dvr3.NCFG_BLOCK_HEAD;
 
@@ -686,7 +687,7 @@ public class Server_NewIPC extends NewServerBase
 	         Log.v(e.getStackTrace()[0].getMethodName(), e.toString());
 		  }
 	     
-	         setServerType(7);
+	         setServerType(ServerType.ServerType_NewIPC);
 	         setVideoChannelCount(1);
 	         setAudioChannelCount(1);
 	         setSupportAudio(iLoginReply.ucLiveAudioStream!=0?true:false);
@@ -993,7 +994,7 @@ void startRealAudioRecorder() {
 	while (m_bAudioRecording) {
 		int bufferReadResult = 0;
 		try {
-			if (getServerType() == 7) {
+			if (getServerType() == ServerType.ServerType_NewIPC) {
 
 				bufferReadResult = m_AudioRecord.read(tempByte, 0, 640);//将录制的音频数据读取到缓冲tempByte中，返回值为读取到的byte的数量:640 
 				if (bufferReadResult < 0)

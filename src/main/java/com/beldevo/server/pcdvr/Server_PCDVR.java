@@ -9,6 +9,7 @@ import com.beldevo.server.NewServerBase;
 import com.beldevo.server.NewServerBaseInterface;
 import com.beldevo.server.ServerReplyCode;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.server.WAVEFORMATEX;
 
 import java.io.ByteArrayOutputStream;
@@ -82,7 +83,7 @@ public class Server_PCDVR extends NewServerBase implements
                     e.toString());
         }
         // parse to member variables
-        setServerType(4);
+        setServerType(ServerType.ServerType_PCDVR);
         setVideoChannelCount(iLoginReply.videoInputNum);
         setAudioChannelCount(iLoginReply.alarmOutNum);
         setSupportAudio(iLoginReply.alarmOutNum > 0);

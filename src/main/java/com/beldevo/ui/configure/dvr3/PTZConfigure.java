@@ -29,6 +29,7 @@ import com.beldevo.network.GlobalUnit;
 import com.beldevo.server.BITMAPINFOHEADER;
 import com.beldevo.server.FrameAtom;
 import com.beldevo.server.ServerTool;
+import com.beldevo.server.ServerType;
 import com.beldevo.skin.CMSMenuBar;
 import com.beldevo.skin.CMSMenuBar.OnTabClickedListener;
 import com.beldevo.skin.CMSMenuBar.QTab;
@@ -1261,7 +1262,7 @@ public class PTZConfigure extends BaseConfigure implements
 				}
 			});
 			if (m_iParent.m_iParent != null) {
-				if (m_iParent.m_iParent.GetServerType() == 6) {
+				if (m_iParent.m_iParent.GetServerType() == ServerType.ServerType_DVR3) {
 					iBtn = AddBGImageButtonToLayout(getContext(), ptzView,
 							R.drawable.ptz_left_up, iButtonWidth,
 							iButtonHeight, iHDistance + iPaneWidth / 4
