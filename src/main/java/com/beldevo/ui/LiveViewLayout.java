@@ -1436,59 +1436,59 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
     public void UpdateLightState(NewServerBase iServerBase, int iChannel) {
         int iChannelState = 1 << iChannel;
         if ((iServerBase.getVideoLossState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1001);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.VIDEOLOSS);
         else if ((iServerBase.getSensorState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1002);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.SENSOR);
         else if ((iServerBase.getMotionState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1003);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.MOTION);
         else if ((iServerBase.getSheduleRecState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1007);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.SCHEDULE_REC);
         else if ((iServerBase.getManualRecState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1004);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.MANUAL_REC);
         else if ((iServerBase.getMotionRecState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1005);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.MOTION_REC);
         else if ((iServerBase.getSensorRecState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1006);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.SENSOR_REC);
         else if ((iServerBase.getSwitchState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1008);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.SWITCH);
         else if ((iServerBase.getShelterState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1009);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.SHELTER);
         else if ((iServerBase.getiVSState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1010);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.IVS);
         else if ((iServerBase.getExceptionState() & iChannelState) > 0)
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1011);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.EXCEPTION);
         else
-            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, 1000);
+            UpdateChannelBtnState(iServerBase.getServerAddress(), iChannel, LIGHT_STATE.NORMAL);
     }
 
     void UpdateChannelBtnState(String strAddress, int iChannel, int iStateType) {
         switch (iStateType) {
-            case 1003:
+            case LIGHT_STATE.MOTION:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.yellow);
                 break;
-            case 1002:
+            case LIGHT_STATE.SENSOR:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.red);
                 break;
-            case 1001:
+            case LIGHT_STATE.VIDEOLOSS:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.blue);
                 break;
-            case 1004:
+            case LIGHT_STATE.MANUAL_REC:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.greena);
                 break;
-            case 1005:
+            case LIGHT_STATE.MOTION_REC:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.greena);
                 break;
-            case 1006:
+            case LIGHT_STATE.SENSOR_REC:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.greena);
                 break;
-            case 1007:
+            case LIGHT_STATE.SCHEDULE_REC:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.bluegreen);
                 break;
-            case 1009:
-            case 1010:
-            case 1011:
+            case LIGHT_STATE.SHELTER:
+            case LIGHT_STATE.IVS:
+            case LIGHT_STATE.EXCEPTION:
                 break;
-            case 1008:
+            case LIGHT_STATE.SWITCH:
                 ChangeCHLightImage(strAddress, iChannel, R.drawable.gray);
                 break;
             default:
