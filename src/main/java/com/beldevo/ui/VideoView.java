@@ -835,7 +835,7 @@ public class VideoView extends BaseAbsoluteLayout
 			if (StorageCheck.getTotalMemorySize() < (m_iRECReservedSize * 1024 * 1024))
 			{
 				StopRecordFile();
-				m_iMessageHandle.sendEmptyMessage(10003);
+				m_iMessageHandle.sendEmptyMessage(MESSAGE_CODE.MESSAGE_CODE_NO_DISK_SPACE);
 			}
 		}
 	}
@@ -1145,7 +1145,7 @@ public class VideoView extends BaseAbsoluteLayout
 					if (mOPGLView != null)
 					{
 						mOPGLView.playVideoData(m_pOutYBuffer, m_pOutUBuffer, m_pOutVBuffer, m_iVideoWidth, m_iVideoHeight);
-						m_iMessageHandle.sendEmptyMessage(10001);
+						m_iMessageHandle.sendEmptyMessage(MESSAGE_CODE.MESSAGE_CODE_UPDATE);
 					}
 				}
 				else
@@ -1227,7 +1227,7 @@ public class VideoView extends BaseAbsoluteLayout
 												Handler iMessageHandle = m_iMessageHandle;	// ReleaseResource (UI thread) may clear it meanwhile
 												if (IsProgressShowing() && iMessageHandle != null)
 												{
-													iMessageHandle.sendEmptyMessage(10002);	// send message to HIDE the progress
+													iMessageHandle.sendEmptyMessage(MESSAGE_CODE.MESSAGE_CODE_HIDE_PROGRESS);	// send message to HIDE the progress
 												}
 											}
 											else
@@ -1278,19 +1278,19 @@ public class VideoView extends BaseAbsoluteLayout
 	{
 		switch (msg.what)
 		{
-			case 10003:
+			case MESSAGE_CODE.MESSAGE_CODE_NO_DISK_SPACE:
 			{
 				UpdateInformation();
 				ShowMessageBox(getContext(), getContext().getString(R.string.MediaPlayer_NoDiskSpace));
 			}
 			break;
-			case 10002:
+			case MESSAGE_CODE.MESSAGE_CODE_HIDE_PROGRESS:
 			{
 				HideProgressView(VideoView.this);
 				m_bProgressShow = false;
 			}
 			break;
-			case 10001:
+			case MESSAGE_CODE.MESSAGE_CODE_UPDATE:
 			{
 				if (m_bCaptureing > 0)
 				{
