@@ -129,7 +129,7 @@ public class GlobalUnit {
 	public static byte[] m_strPhoneMac = new byte[8];
 	
 	//收藏夹分类名称数组
-	public static String[] m_strFavoriteNames = new String[10];
+	public static String[] m_strFavoriteNames = new String[MAX_FAVORITE_ITEMS];
 	
 	//判断设备是否在CMS上显示
 	public static boolean m_bCMSStatus = false;

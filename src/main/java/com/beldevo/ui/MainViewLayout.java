@@ -103,7 +103,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 	public ArrayList<ArrayList<DeviceItem>> m_DeviceChannelList = new ArrayList<ArrayList<DeviceItem>>();
 
 	// 收藏列表
-	public FavoriteItem[] m_FavoriteItems = new FavoriteItem[10];
+	public FavoriteItem[] m_FavoriteItems = new FavoriteItem[GlobalUnit.MAX_FAVORITE_ITEMS];
 	// 在线设备列表
 	public ArrayList<DeviceItem> m_OnlineServerList = new ArrayList<DeviceItem>();
 
@@ -838,10 +838,10 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 			iPosition++;
 		}
 
-		if (iPosition < 10) {
+		if (iPosition < GlobalUnit.MAX_FAVORITE_ITEMS) {
 			GlobalUnit.InitFavoriteNames(getContext());
 
-			for (int i = iPosition; i < 10; i++) {
+			for (int i = iPosition; i < GlobalUnit.MAX_FAVORITE_ITEMS; i++) {
 				FavoriteItem item = new FavoriteItem();
 				item.m_strFavoriteName = GlobalUnit.m_strFavoriteNames[i];
 				m_FavoriteItems[i] = item;
@@ -2349,7 +2349,7 @@ public class MainViewLayout extends BaseAbsoluteLayout implements NewServerBaseI
 
 	// 返回在CMS显示下指定收藏组的收藏通道列表，排除iItem所指的设备
 	public ArrayList<DeviceItem> GetFavoriteItemsInCMS(int iGroupIndex, DeviceItem iItem) {
-		if (iGroupIndex >= 0 && iGroupIndex < 10) {
+		if (iGroupIndex >= 0 && iGroupIndex < GlobalUnit.MAX_FAVORITE_ITEMS) {
 			ArrayList<DeviceItem> iReturnItem = new ArrayList<DeviceItem>();
 			FavoriteItem iFavoriteItem = m_FavoriteItems[iGroupIndex];
 			ArrayList<DeviceItem> iDeviceItems = iFavoriteItem.m_iFavoriteItems;

@@ -127,7 +127,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	public ArrayList<DeviceItem> m_FavDeviceList = null;
 	public ArrayList<ArrayList<DeviceItem>> m_FavDeviceChannelList = null;
 	
-	public FavoriteItem[] m_FavoriteItems = new FavoriteItem[10];
+	public FavoriteItem[] m_FavoriteItems = new FavoriteItem[GlobalUnit.MAX_FAVORITE_ITEMS];
 	
 	private int m_iModifyIndex = -1;
 	private int m_iDeleteIndex = -1;
@@ -2071,7 +2071,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	
 	void DeleteFavoriteItem(String strAddress)
 	{
-		for(int m=0;m<10;m++)
+		for(int m=0;m<GlobalUnit.MAX_FAVORITE_ITEMS;m++)
 		{
 			FavoriteItem iFavoriteItem = m_FavoriteItems[m];
 			if(iFavoriteItem != null)
@@ -2129,7 +2129,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 			GlobalUnit.m_bBestPlayAlert = true;
 			PlayRemainChannels();
 		}
-		else if((whichButton >= BEST_PLAY_GROUPNAME_ALERT) && (whichButton < BEST_PLAY_GROUPNAME_ALERT+10))
+		else if((whichButton >= BEST_PLAY_GROUPNAME_ALERT) && (whichButton < BEST_PLAY_GROUPNAME_ALERT+GlobalUnit.MAX_FAVORITE_ITEMS))
 		{
 			GlobalUnit.m_bBestPlayAlert = true;
 			if(m_iDelegate != null)
@@ -2651,7 +2651,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 					
 					SetRemainText(iItem.m_iFavCount+iFavCount);
 					
-					if(m_iFavoriteIndex == -1 || m_iFavoriteIndex >= 10)
+					if(m_iFavoriteIndex == -1 || m_iFavoriteIndex >= GlobalUnit.MAX_FAVORITE_ITEMS)
 					{
 						return;
 					}
@@ -3036,7 +3036,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	int GetFavGroupFavCHCount(int iIndex)
 	{
 		int iCount = 0;
-		if(iIndex < 0 || iIndex >= 10)
+		if(iIndex < 0 || iIndex >= GlobalUnit.MAX_FAVORITE_ITEMS)
 			return iCount;
 		FavoriteItem iFavoriteItem = m_FavoriteItems[iIndex];
 		ArrayList<DeviceItem> items = iFavoriteItem.m_iFavoriteItems;
@@ -3058,7 +3058,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	int GetFavGroupFavCHCountExceptItem(int iIndex,DeviceItem iItem)
 	{
 		int iCount = 0;
-		if(iIndex < 0 || iIndex >= 10)
+		if(iIndex < 0 || iIndex >= GlobalUnit.MAX_FAVORITE_ITEMS)
 			return iCount;
 		FavoriteItem iFavoriteItem = m_FavoriteItems[iIndex];
 		ArrayList<DeviceItem> items = iFavoriteItem.m_iFavoriteItems;
@@ -3165,7 +3165,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	
 	void ModifyFavoriteItem(String strAddress,int iChannel,boolean bSelect)
 	{
-		if(m_iFavoriteIndex == -1 || m_iFavoriteIndex >= 10)
+		if(m_iFavoriteIndex == -1 || m_iFavoriteIndex >= GlobalUnit.MAX_FAVORITE_ITEMS)
 		{
 			return;
 		}
