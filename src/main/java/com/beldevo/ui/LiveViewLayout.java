@@ -252,11 +252,11 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
         this.addView(m_ServerListLayout, new LayoutParams(iServerOPRightWidth, iViewHeight, m_iVideoLayoutWidth + iButtonWidth + 10, 0));
         m_ServerListLayout.SetupLayout();
         if (GlobalUnit.m_iServerListType == -1) {
-            m_ServerListLayout.SetServerListType(20);
+            m_ServerListLayout.SetServerListType(ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL);
         }
         else {
-            if (GlobalUnit.m_iServerListType == 50)
-                GlobalUnit.m_iServerListType = 30;
+            if (GlobalUnit.m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
+                GlobalUnit.m_iServerListType = ServerListType.SERVER_LIST_TYPE_MAIN_CMS;
             m_ServerListLayout.SetServerListType(GlobalUnit.m_iServerListType);
         }
         m_ServerListLayout.SetServerListInterface(this);
@@ -2171,7 +2171,7 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
         VideoViewInterface_SingleTap(iVideoView);
         if (m_ServerListLayout != null) {
             m_ServerListLayout.GetPlayerChannel();
-            if (m_ServerListLayout.m_iServerListType != 50)
+            if (m_ServerListLayout.m_iServerListType != ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
                 m_ServerListLayout.SetRemainText(m_ServerListLayout.GetPlayChannelCount());
         }
     }
@@ -2657,10 +2657,10 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             }
         }
         if (m_ServerListLayout != null) {
-            if (m_ServerListLayout.GetServerListType() != 50)
+            if (m_ServerListLayout.GetServerListType() != ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
                 m_ServerListLayout.SetRemainText(m_ServerListLayout.GetPlayChannelCount());
             if (m_iParent.GetLoginDevice() == null || m_iParent.GetLoginDevice() == item || GlobalUnit.m_bCMSStatus == true) {
-                if (m_ServerListLayout.GetServerListType() == 50)
+                if (m_ServerListLayout.GetServerListType() == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
                     m_ServerListLayout.DeviceLoginSucceed(item.m_bLoginState, item);
 
                 m_ServerListLayout.UpdateServerList();
@@ -2767,10 +2767,10 @@ public class LiveViewLayout extends BaseAbsoluteLayout implements VideoViewInter
             }
         }
 
-        if (m_ServerListLayout.GetServerListType() != 50)
+        if (m_ServerListLayout.GetServerListType() != ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
             m_ServerListLayout.SetRemainText(m_ServerListLayout.GetPlayChannelCount());
 
-        if (m_ServerListLayout.GetServerListType() == 50)
+        if (m_ServerListLayout.GetServerListType() == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
             m_ServerListLayout.DeviceLoginSucceed(false, item);
 
         m_ServerListLayout.UpdateServerList();

@@ -285,7 +285,7 @@ public class LoginViewLayout extends BaseAbsoluteLayout implements ServerListVie
         m_ServerListLayout=new  ServerListViewLayout2(getContext(), m_iParent);
     	addView(m_ServerListLayout, new AbsoluteLayout.LayoutParams(iViewWidth/4, iViewHeight - 10, iViewWidth*3/4 - iHDistance, iHDistance));  
     	m_ServerListLayout.SetupLayout();
-    	m_ServerListLayout.SetServerListType(10);
+    	m_ServerListLayout.SetServerListType(ServerListType.SERVER_LIST_TYPE_LOGIN);
     	m_ServerListLayout.SetServerListInterface(this);
     }
     

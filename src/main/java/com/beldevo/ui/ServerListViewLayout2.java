@@ -449,7 +449,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				
 				@Override
 				public void onGroupSetClick(int position) {
-					m_iServerListType = 50;
+					m_iServerListType = ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET;
 					SetFavoriteIndex(position);
 					AddServerListContentUI();
 					m_pTitleView.setText(m_FavoriteItems[position].m_strFavoriteName);
@@ -589,7 +589,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 		if(GlobalUnit.m_bCMSStatus)
 		{
 			m_pRemainView.setVisibility(View.VISIBLE);
-			if(m_iServerListType != 50)
+			if(m_iServerListType != ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 			{
 				GetPlayerChannel();
 				if(m_pListViewAdapter == null)
@@ -690,11 +690,11 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 			switch( id )
 			{
 			case CLICK_RETURN:
-				if(m_iServerListType == 10)
+				if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_LOGIN)
 				{
 					ClickTitleReturn();
 				}
-				else if(m_iServerListType == 20)
+				else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 				{
 					if(m_bModifyStatus)
 					{
@@ -718,7 +718,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 						m_ServerLayout.setVisibility(View.VISIBLE);
 					}
 				}
-				else if(m_iServerListType == 30)
+				else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS)
 				{
 					if(m_bFavGroupStatus)
 					{
@@ -759,13 +759,13 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 						}
 					}
 				}
-				else if(m_iServerListType == 50)
+				else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 				{
 					m_pContentListView.setVisibility(View.INVISIBLE);
 					m_pContentListView.startAnimation(slideRightOut);
 					m_FavChList.setVisibility(View.VISIBLE);
 					m_pRemainView.setVisibility(View.INVISIBLE);
-					m_iServerListType = 30;
+					m_iServerListType = ServerListType.SERVER_LIST_TYPE_MAIN_CMS;
 					m_pTitleView.setEnabled(false);
 					m_pTitleView.setCursorVisible(false);
 		
@@ -802,11 +802,11 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				m_pCMSView.setEnabled(false);
 				if(GlobalUnit.m_bCMSStatus)
 				{
-					SetServerListType(20);
+					SetServerListType(ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL);
 				}
 				else
 				{
-					SetServerListType(30);
+					SetServerListType(ServerListType.SERVER_LIST_TYPE_MAIN_CMS);
 				}
 				
 				m_iParent.CMSResponse();
@@ -861,15 +861,15 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	{
 		@Override
 		public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-			if(m_iServerListType == 50 && m_FavDeviceList.get(groupPosition).m_iFavCount > 0)
+			if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET && m_FavDeviceList.get(groupPosition).m_iFavCount > 0)
 			{
 				return false;
 			}
-			if(m_iServerListType == 10)
+			if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_LOGIN)
 			{
 				return true;
 			}
-			if(m_iServerListType == 30 && m_bModifyStatus)
+			if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS && m_bModifyStatus)
 			{
 				return true;
 			}
@@ -908,7 +908,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 		m_pTitleView.setCursorVisible(false);
 		m_pTitleView.setEnabled(false);
 		
-		if(m_iServerListType == 10)
+		if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_LOGIN)
 		{
 			if(m_pContentListView == null)
 			{
@@ -923,7 +923,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 			m_pEditView.setVisibility(View.INVISIBLE);
 			m_pTitleView.setText(getResources().getString(R.string.Live_ServerList));
 		}
-		else if(m_iServerListType == 20)
+		else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 		{
 			if(GlobalUnit.m_bCMSStatus)
 			{
@@ -942,7 +942,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 			m_pCMSView.setBackgroundResource(R.drawable.cms_normal);
 			m_FavoriteLayout.setVisibility(View.INVISIBLE);
 		}
-		else if(m_iServerListType == 30)
+		else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS)
 		{
 			m_pRemainView.setVisibility(View.INVISIBLE);
 			m_pReturnView.setVisibility(View.INVISIBLE);
@@ -964,7 +964,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 			m_pTitleView.setText(getResources().getString(R.string.Live_ServerList));
 			
 		}
-		else if(m_iServerListType == 50)
+		else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 		{
 			//favorite channel setting in CMS
 			m_pCMSView.setVisibility(View.INVISIBLE);
@@ -1639,7 +1639,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				tag.m_pConnectView.setBackgroundResource(R.drawable.device_offline);
 			}
 			tag.m_pConnectView.invalidate();
-			if(m_iServerListType == 50)
+			if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 			{
 				tag.m_pCheckView.setBackgroundResource(iItem.m_iFavCount == 0 ? R.drawable.check2 : (iItem.m_iTotalCount == 0 ? R.drawable.check1:(iItem.m_iFavCount < iItem.m_iTotalCount ? R.drawable.check1:R.drawable.check)));
 			}
@@ -1650,7 +1650,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 			tag.m_pTitleView.setTextColor(iItem.m_iPlayCount == 0 ? Color.WHITE : Color.GREEN);
 			tag.m_pTitleView.setText(iItem.m_strServerName);
 			
-			if(m_iServerListType == 10)
+			if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_LOGIN)
 			{
 				tag.m_pExpandView.setVisibility(View.INVISIBLE);
 				tag.m_pCheckView.setVisibility(View.INVISIBLE);
@@ -1686,7 +1686,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				});
 				
 			}
-			else if(m_iServerListType == 20)
+			else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 			{
 				if(m_bModifyStatus)
 				{
@@ -1700,7 +1700,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 					tag.m_pCheckView.setVisibility(View.INVISIBLE);
 				}
 			}
-			else if(m_iServerListType == 30 || m_iServerListType == 50)
+			else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS || m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 			{
 				if(m_bModifyStatus)
 				{
@@ -1793,7 +1793,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 								iv.setBackgroundResource(R.drawable.check);
 								ClickSelectView(v);
 							}
-							else if((m_iServerListType == 30) || (m_iServerListType == 50))
+							else if((m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS) || (m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET))
 							{
 								id = 0;
 								iv.setId(id);
@@ -1820,7 +1820,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				tag.m_pFavoriteView.setId(iItem.m_bFavoriteState ? 1 : 0);
 				tag.m_pFavoriteView.setBackgroundResource(iItem.m_bFavoriteState ? R.drawable.add_to_favorite : R.drawable.not_add_to_favorite);
 				tag.m_pPlayView.setId(iItem.m_bPlayStatus ? 1 : 0);
-				if(m_iServerListType == 50)
+				if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 				{
 					tag.m_pPlayView.setBackgroundResource(iItem.m_bFavoriteState ? R.drawable.check : R.drawable.check2);
 				}
@@ -1842,14 +1842,14 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 					tag.m_pFavoriteView.setVisibility(View.VISIBLE);
 				}
 				
-				if(m_iServerListType == 20)
+				if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 				{
 					if(m_bModifyStatus)
 					{
 						tag.m_pPlayView.setVisibility(View.INVISIBLE);
 					}
 				}
-				else if(m_iServerListType == 30 || m_iServerListType == 50)
+				else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS || m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 				{
 					tag.m_pFavoriteView.setVisibility(View.INVISIBLE);
 				}
@@ -1866,21 +1866,21 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				int groupPosition = Integer.parseInt(tag.substring(0,iIndex));
 				int childPosition = Integer.parseInt(tag.substring(iIndex+1));
 				
-				if(m_iServerListType == 20)
+				if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 				{
 					if(m_iServerListParent != null)
 					{
 						m_iServerListParent.ClickOrMovePlayChannel(groupPosition, childPosition,-1,-1,false);
 					}
 				}
-				else if(m_iServerListType == 30)
+				else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS)
 				{
 					if(m_iServerListParent != null)
 					{
 						m_iServerListParent.ClickSelectChannelInCMS(groupPosition, childPosition, v);
 					}
 				}
-				else if(m_iServerListType == 50)
+				else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 				{
 					if(m_iServerListParent != null)
 					{
@@ -1908,7 +1908,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				int groupPosition = Integer.parseInt(tag.substring(0,iIndex));
 				int childPosition = Integer.parseInt(tag.substring(iIndex+1));
 			
-				if(m_iServerListParent != null && m_iServerListType == 20)
+				if(m_iServerListParent != null && m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 				{
 					return m_iServerListParent.ClickFavoriteOutCMS(groupPosition, childPosition);
 				}
@@ -2435,7 +2435,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	void ClickRemain()
 	{
 		int iPlayCount = 0;
-		if(m_iServerListType == 50)
+		if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 		{
 				
 			for(int i=0;i<m_FavDeviceChannelList.size();i++)
@@ -2479,7 +2479,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	
 	void PlayRemainChannels()
 	{
-		if(m_iServerListType != 50)
+		if(m_iServerListType != ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 		{
 			ArrayList<DeviceItem> iPlayItems = new ArrayList<DeviceItem>();
 			for(int i=0;i<m_DeviceChannelList.size();i++)
@@ -2545,7 +2545,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	
 	void ClickGroupInCMS(int groupPosition)
 	{
-		if(m_iServerListType == 30)
+		if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS)
 		{
 			DeviceItem iItem = m_DeviceList.get(groupPosition);
 			if(iItem.m_bLoginState)
@@ -2596,7 +2596,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 				ShowMessageBox(m_context,getResources().getString(R.string.ServerList_Play_Number_More_Than_Most));
 			}
 		}
-		else if(m_iServerListType == 50)
+		else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 		{
 			//Group click choose favorite channel
 			DeviceItem iItem = m_FavDeviceList.get(groupPosition);
@@ -3231,15 +3231,15 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 	public void TextViewInterface_SingleTap(UITextView tv) {
 		int groupposition = tv.GetGroupPos();
 		int childposition = tv.GetChildPos();
-		if(m_iServerListType == 20)
+		if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_NORMAL)
 		{
 			ClickOrMovePlayChannel(groupposition, childposition,-1,-1,false);
 		}
-		else if(m_iServerListType == 30)
+		else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS)
 		{
 			ClickSelectChannelInCMS(groupposition, childposition,null);
 		}
-		else if(m_iServerListType == 50)
+		else if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_FAV_GROUP_SET)
 		{
 			ClickFavChanInCMS(groupposition, childposition,null);
 		}
@@ -3247,7 +3247,7 @@ public class ServerListViewLayout2 extends BaseAbsoluteLayout implements TextVie
 
 	@Override
 	public void TextViewInterface_DoubleTap(UITextView tv) {
-		if(m_iServerListType == 30)
+		if(m_iServerListType == ServerListType.SERVER_LIST_TYPE_MAIN_CMS)
 		{
 			ClickOrMovePlayChannel(tv.GetGroupPos(), tv.GetChildPos(),-1,-1,true);
 		}
