@@ -9,17 +9,10 @@ public class TimeOperation
 
 		public static String changeTimeToString(long time,String strSeparator)
 		{	
-			tm DisplayTime = getLoaclTime(time/1000000,0 );
+			tm DisplayTime = getLoaclTime(time/1000000, GlobalUnit.m_iSeverType == ServerType.ServerType_DVR3 ? -8L * 3600L : 0);
 
 			DisplayTime.tm_year += 1900;
 			DisplayTime.tm_mon++;
-
-			if (GlobalUnit.m_iSeverType == ServerType.ServerType_DVR3 )
-			{
-				DisplayTime = getLoaclTime(time/1000000, -8L * 3600L);
-				DisplayTime.tm_year += 1900;
-				DisplayTime.tm_mon++;
-			}
 
 			String strReturn = String.format("%d%s%s%d%s%s%d%s%s%d%s%s%d%s%s%d",
 					DisplayTime.tm_year,strSeparator,
