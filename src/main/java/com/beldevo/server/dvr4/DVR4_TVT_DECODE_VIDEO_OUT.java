@@ -54,7 +54,7 @@ class DVR4_TVT_DECODE_VIDEO_OUT {
         DVR4_TVT_DECODE_VIDEO_OUT iReturn = new DVR4_TVT_DECODE_VIDEO_OUT();
         ServerTool m_util = new ServerTool();
 
-        byte[] testbyte = new byte[5632];
+        byte[] testbyte = new byte[DVR4_TVT_DECODE_VIDEO_OUT_HDMI.GetStructSize()];
         dis.read(data, 0, iReadBefore);
 
         dis.read(testbyte, 0, 2);
@@ -70,17 +70,17 @@ class DVR4_TVT_DECODE_VIDEO_OUT {
         iReturn.hdmiNum = m_util.bytes2short(testbyte);
 
         for (int i = 0; i < 4; i++) {
-            dis.read(testbyte, 0, 5632);
+            dis.read(testbyte, 0, testbyte.length);
             iReturn.CVBS[i] = DVR4_TVT_DECODE_VIDEO_OUT_CVBS.deserialize(testbyte, 0);
         }
 
         for (int i = 0; i < 4; i++) {
-            dis.read(testbyte, 0, 5632);
+            dis.read(testbyte, 0, testbyte.length);
             iReturn.VGA[i] = DVR4_TVT_DECODE_VIDEO_OUT_VGA.deserialize(testbyte, 0);
         }
 
         for (int i = 0; i < 4; i++) {
-            dis.read(testbyte, 0, 5632);
+            dis.read(testbyte, 0, testbyte.length);
             iReturn.HDMI[i] = DVR4_TVT_DECODE_VIDEO_OUT_HDMI.deserialize(testbyte, 0);
         }
 
@@ -90,6 +90,6 @@ class DVR4_TVT_DECODE_VIDEO_OUT {
     }
 
     public static int GetStructSize() {
-        return 67592;
+        return 8 + 12 * DVR4_TVT_DECODE_VIDEO_OUT_HDMI.GetStructSize();
     }
 }

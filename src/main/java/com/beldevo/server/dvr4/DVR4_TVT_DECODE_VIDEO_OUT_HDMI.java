@@ -39,10 +39,10 @@ class DVR4_TVT_DECODE_VIDEO_OUT_HDMI
 		// skip the bytes that precede this struct
 		dis.read(data, 0, iReadBefore);
 	    int i = 0;
-	    byte[] testbyte = new byte[44];
+	    byte[] testbyte = new byte[DVR4_TVT_LIVE_CHNN_GROUP.GetStructSize()];
 	    for ( i=0;i<128;i++ )
 	    {
-	    	dis.read(testbyte, 0, 44);
+	    	dis.read(testbyte, 0, testbyte.length);
 	    	iReturn.videoOut[i] = DVR4_TVT_LIVE_CHNN_GROUP.deserialize(testbyte, 0);
 	    }		
 	    bais.close();
@@ -52,6 +52,6 @@ class DVR4_TVT_DECODE_VIDEO_OUT_HDMI
     
     public static int GetStructSize()
     {
-    	return 5632;
+    	return 128 * DVR4_TVT_LIVE_CHNN_GROUP.GetStructSize();
     }
 }
