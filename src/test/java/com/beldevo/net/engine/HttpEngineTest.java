@@ -30,17 +30,21 @@ public class HttpEngineTest {
 		return server;
 	}
 
-	@Test
-	public void readsTheTypeAndPortOfADvr() throws Exception {
-		HttpServer server = Serve("ServerType=6\nNetPort=6036\n");
+	// Logs in as admin to the server and checks the type and command port that Download read; stops the server
+	private static void Reads(HttpServer server, int iType, int iCmdPort) throws Exception {
 		try {
 			HttpEngine engine = new HttpEngine();
 			assertTrue(engine.Download("127.0.0.1:" + server.getAddress().getPort(), "admin", "123456"));
-			assertEquals(6, engine.GetServerType());
-			assertEquals(6036, engine.GetServerCmdPort());
+			assertEquals(iType, engine.GetServerType());
+			assertEquals(iCmdPort, engine.GetServerCmdPort());
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void readsTheTypeAndPortOfADvr() throws Exception {
+		Reads(Serve("ServerType=6\nNetPort=6036\n"), 6, 6036);
 	}
 
 	@Test
@@ -60,15 +64,7 @@ public class HttpEngineTest {
 	// A recorder whose /server.js ends its lines with CRLF
 	@Test
 	public void readsAServerJsWithCrlfLines() throws Exception {
-		HttpServer server = Serve("ServerType=6\r\nNetPort=6036\r\n");
-		try {
-			HttpEngine engine = new HttpEngine();
-			assertTrue(engine.Download("127.0.0.1:" + server.getAddress().getPort(), "admin", "123456"));
-			assertEquals(6, engine.GetServerType());
-			assertEquals(6036, engine.GetServerCmdPort());
-		} finally {
-			server.stop(0);
-		}
+		Reads(Serve("ServerType=6\r\nNetPort=6036\r\n"), 6, 6036);
 	}
 
 	// A DVR4 asks for Digest with a single qop and more headers than the challenge
@@ -95,14 +91,7 @@ public class HttpEngineTest {
 			exchange.close();
 		});
 		server.start();
-		try {
-			HttpEngine engine = new HttpEngine();
-			assertTrue(engine.Download("127.0.0.1:" + server.getAddress().getPort(), "admin", "123456"));
-			assertEquals(8, engine.GetServerType());
-			assertEquals(6036, engine.GetServerCmdPort());
-		} finally {
-			server.stop(0);
-		}
+		Reads(server, 8, 6036);
 	}
 
 	@Test
