@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.beldevo.R;
 import com.beldevo.device.DeviceItem;
@@ -80,10 +81,7 @@ public class FavoriteTest {
 
 			// CMS: group 1 edited (channel 1 ticked, renamed), selected and played
 			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
-			list.findViewById(ServerListViewLayout2.CLICK_CMS).performClick();
-			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_Favorite_Group_List)).getParent())
-					.performClick();
-			Group(list, 0).getChildAt(2).performClick();
+			EditGroup1(view, list);
 			Ui.Find(list, EditText.class, view.getString(R.string.ServerList_Group_1)).setText("Home");
 			Touch(Channel(list, 0, 0).getChildAt(2));
 			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
@@ -114,10 +112,7 @@ public class FavoriteTest {
 			String strAddress = "127.0.0.1:" + device.HttpPort();
 			ServerListViewLayout2 list = view.m_iMainLayout.m_iLiveLayout.GetServerList();
 			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_ServerList)).getParent()).performClick();
-			list.findViewById(ServerListViewLayout2.CLICK_CMS).performClick();
-			((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_Favorite_Group_List)).getParent())
-					.performClick();
-			Group(list, 0).getChildAt(2).performClick();
+			EditGroup1(view, list);
 			Touch(Channel(list, 0, 0).getChildAt(2));
 			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
 			assertEquals(1, view.m_iMainLayout.m_FavoriteItems[0].m_iFavoriteItems.size());
@@ -125,14 +120,20 @@ public class FavoriteTest {
 			list.findViewById(ServerListViewLayout2.CLICK_RETURN).performClick();
 			DeviceListTest.OpenDeviceList(view);
 			DeviceListTest.Row(list, 0).getChildAt(2).performClick();
-			DeviceListTest.Save(view, org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Shop", strAddress, "admin", "123456", 0);
+			DeviceListTest.Save(view, ShadowDialog.getLatestDialog(), "Shop", strAddress, "admin", "123456", 0);
 			assertEquals("Shop", view.m_iMainLayout.getDeviceItem(strAddress).m_strServerName);
 			assertEquals(1, view.m_iMainLayout.m_FavoriteItems[0].m_iFavoriteItems.size());
 		} finally {
-			GlobalUnit.m_bCMSStatus = false;
-			GlobalUnit.m_iServerListType = -1;
 			device.Stop();
 		}
+	}
+
+	// Turns CMS on, opens the favourite groups and clicks Edit on group 1
+	static void EditGroup1(MainView view, ServerListViewLayout2 list) {
+		list.findViewById(ServerListViewLayout2.CLICK_CMS).performClick();
+		((View) Ui.Find(list, TextView.class, view.getString(R.string.Live_Favorite_Group_List)).getParent())
+				.performClick();
+		Group(list, 0).getChildAt(2).performClick();
 	}
 
 	// Expands the device's row and returns the row of the channel
