@@ -38,7 +38,7 @@ public class ImageViewTest {
 		try {
 			MainView view = Ui.LoginTo(device);
 			MainViewLayout main = view.m_iMainLayout;
-			File folder = new File(view.getFilesDir(), "SuperCam/CaptureFile");
+			File folder = CaptureFolder(view);
 			Snapshot(main, folder, 1);
 			long lSecond = System.currentTimeMillis() / 1000;	// the titles show seconds: the next one a second later
 			Ui.Idle(() -> System.currentTimeMillis() / 1000 > lSecond, 2);
@@ -93,7 +93,7 @@ public class ImageViewTest {
 			Ui.Idle(() -> main.m_iLiveLayout.m_iDisplayMode == 1 && Ui.Inside(window, UIModelView.class) == null, 10);
 			Ui.Drag(window, 20, 50, 400, 50, 30);
 			assertTrue(Ui.Idle(() -> window.getVideoChannel() == 15, 5));
-			File folder = new File(view.getFilesDir(), "SuperCam/CaptureFile");
+			File folder = CaptureFolder(view);
 			Snapshot(main, folder, 1);
 			assertEquals("15", Pictures(folder).get(0).getParentFile().getName());
 
@@ -114,7 +114,7 @@ public class ImageViewTest {
 		try {
 			MainView view = Ui.LoginTo(device);
 			MainViewLayout main = view.m_iMainLayout;
-			File folder = new File(view.getFilesDir(), "SuperCam/CaptureFile");
+			File folder = CaptureFolder(view);
 			Snapshot(main, folder, 1);
 			File whole = Pictures(folder).get(0);
 			File partial = new File(whole.getParentFile(), (System.currentTimeMillis() + 5000) + ".jpg");
@@ -130,6 +130,11 @@ public class ImageViewTest {
 		} finally {
 			device.Stop();
 		}
+	}
+
+	// The folder where the live view's snapshots go
+	static File CaptureFolder(MainView view) {
+		return new File(view.getFilesDir(), "SuperCam/CaptureFile");
 	}
 
 	// Presses the live view's snapshot button and waits for the picture file
