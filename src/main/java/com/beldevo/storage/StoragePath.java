@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 // The app's files and folders.
-// App files (device list, favourites, login, settings, remember-channel) live under MOBILE_STORAGE;
+// App files (device list, favourites, login, settings, remember-channel, server images) live under MOBILE_STORAGE;
 // pictures, recordings and the backup live under <GlobalUnit.STORAGEPATH>/SuperCam.
 // Pictures and recordings are named <epoch milliseconds>.jpg / .avi inside <mac>/<channel>/.
 public class StoragePath {
@@ -125,13 +125,15 @@ public class StoragePath {
 		return list;
 	}
 
-	// server images (<name>--<addr>--<user>--<pass>.jpg) of the earlier versions
+	// server images (<name>--<addr>--<user>--<pass>.jpg): in the app's own storage, as their names hold the passwords
 	public static String CreateServerFilePath() {
-		return CreateStorageFolder(SERVER_FOLDER);
+		String strPath = MOBILE_STORAGE + SERVER_FOLDER;
+		return CreateDirectory(strPath) ? strPath : null;
 	}
 
+	// where the earlier versions kept them (ReadDevice moves them into the device list)
 	public static String CreateOldServerFilePath() {
-		return CreateServerFilePath();
+		return CreateStorageFolder(SERVER_FOLDER);
 	}
 
 	public static String CreateServerFileName() {
