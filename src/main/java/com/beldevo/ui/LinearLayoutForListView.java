@@ -23,6 +23,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	}
 
 	public void bindLinearLayout() {
+		removeAllViews();
 		for (int i = 0; i < m_adapter.getCount(); i++) {
 
 			View v = m_adapter.getView(i, null, this);
