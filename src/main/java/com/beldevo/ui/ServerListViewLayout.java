@@ -375,6 +375,7 @@ public class ServerListViewLayout extends BaseAbsoluteLayout {
 							data.put("account", account);
 							data.put("password", password);
 							data.put("index", String.valueOf(arg2));
+							m_loginlayout.OnGroupClick(data.get("server").replace("!", ":"), account, password);
 							RemoveAllViews();
 							
 						}
