@@ -619,6 +619,7 @@ public class VideoView extends BaseAbsoluteLayout
 				}
 				iCount++;
 			}
+			m_bThreadCloseing = false;	// no thread left to clear it (not started yet, or the wait timed out)
 		}
 	}
 	
@@ -766,6 +767,8 @@ public class VideoView extends BaseAbsoluteLayout
 		m_iRecPreviousWidth = iAtom.m_iVideoWidth;
 		m_iRecPreviousHeight = iAtom.m_iVideoHeight;
 		
+		ReentrantLock iRECLock = m_iRECFrameListLock;	// StopRecordFile (UI thread) closes the recorder under it
+		iRECLock.lock();
 		if (m_bRECing)
 		{
 			if (m_bWaittingIFrame)
@@ -776,7 +779,14 @@ public class VideoView extends BaseAbsoluteLayout
 					{
 						System.out.println("create record failed");
 						StopRecordFile();
-						UpdateInformation();
+						iRECLock.unlock();
+						post(new Runnable()
+						{
+							public void run()
+							{
+								UpdateInformation();	// on the UI thread: RecordFrame runs on the decode thread
+							}
+						});
 						return;
 					}
 					else
@@ -819,6 +829,7 @@ public class VideoView extends BaseAbsoluteLayout
 			}
 			CheckDisk();
 		}
+		iRECLock.unlock();
 	}
 	
 	void CheckDisk()
@@ -1135,7 +1146,7 @@ public class VideoView extends BaseAbsoluteLayout
 		if (m_iCodec != null)
 		{
 			m_iCodecLock.lock();
-			int iReturn = m_iCodec.decodeOneFrame(iFrameAtom.m_iFrameBuffer, iFrameAtom.m_iFrameLen, 
+			int iReturn = m_iCodec == null ? -1 : m_iCodec.decodeOneFrame(iFrameAtom.m_iFrameBuffer, iFrameAtom.m_iFrameLen, 
 					iFrameAtom.m_iVideoWidth, iFrameAtom.m_iVideoHeight, m_pOutYBuffer, m_pOutUBuffer, m_pOutVBuffer);
 			m_iCodecLock.unlock();
 			if (iReturn == iFrameAtom.m_iFrameLen)

@@ -302,6 +302,15 @@ public class LiveViewTest {
 			long lClosed = Ui.Files(folder, ".avi").get(0).length();
 			Ui.Idle(() -> false, 1);
 			assertEquals(lClosed, Ui.Files(folder, ".avi").get(0).length());
+			// a record file that can't be made (a file stands where channel 2's folder goes): the record stops, the video plays on
+			File channel = new File(folder, Ui.Field(live.m_iVideoWindow[1], "m_strMacAddress") + "/1");
+			assertTrue(channel.getParentFile().isDirectory() && channel.createNewFile());
+			Ui.Tap(live.m_iVideoWindow[1]);
+			Ui.Tap(Ui.Background(live, R.drawable.record));
+			assertTrue(live.m_iVideoWindow[1].getRecordState());
+			assertTrue(Ui.Idle(() -> !live.m_iVideoWindow[1].getRecordState(), 10));
+			Ui.Idle(() -> false, 1);
+			assertTrue(((Thread) Ui.Field(live.m_iVideoWindow[1], "m_iDecodeThread")).isAlive());
 		} finally {
 			device.Stop();
 		}
