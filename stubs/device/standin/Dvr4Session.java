@@ -176,10 +176,12 @@ class Dvr4Session {
 		}
 		case 24:
 		case 25:
-		case 26:
-			Log("DVR4 PTZ " + msg + " channel " + p.getInt(DATA_HEAD) + " command " + p.getInt(DATA_HEAD + 4) + " parameter "
-					+ p.getInt(DATA_HEAD + 8) + " speed " + p.getInt(DATA_HEAD + 12));
+		case 26: {
+			int at = DATA_HEAD + 32 * 4;	// TVT_PTZ_CTRL: 32 points {preset, speed, time u16}, cmd, channel, param, speed, pointNum
+			Log("DVR4 PTZ " + msg + " channel " + p.getInt(at + 4) + " command " + p.getInt(at) + " parameter "
+					+ p.getInt(at + 8) + " speed " + p.getInt(at + 12));
 			break;
+		}
 		case 90: {
 			p.position(DATA_HEAD);
 			long ms = m_dvr.LocalTime(p);

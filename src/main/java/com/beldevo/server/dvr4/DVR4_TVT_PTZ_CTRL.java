@@ -34,23 +34,23 @@ class DVR4_TVT_PTZ_CTRL {
 		DataOutputStream dos = new DataOutputStream(baos);
 		ServerTool m_util = new ServerTool();
 		
-		channel = m_util.ntohl(channel); 
-		dos.writeInt(channel);
-		cmd= m_util.ntohl(cmd); 
-		dos.writeInt(cmd);
-		param = m_util.ntohl(param); 
-		dos.writeInt(param);
-		speed= m_util.ntohl(speed); 
-		dos.writeInt(speed);
-		pointNum= m_util.ntohl(pointNum); 
-		dos.writeInt(pointNum);
-		
 		for(int i=0;i<point.length;i++){
 			if(point[i]==null){
 				point[i] = new DVR4_POINT();				
 			}
 			dos.write(point[i].serialize());
 		}
+		
+		cmd= m_util.ntohl(cmd); 
+		dos.writeInt(cmd);
+		channel = m_util.ntohl(channel); 
+		dos.writeInt(channel);
+		param = m_util.ntohl(param); 
+		dos.writeInt(param);
+		speed= m_util.ntohl(speed); 
+		dos.writeInt(speed);
+		pointNum= m_util.ntohl(pointNum); 
+		dos.writeInt(pointNum);
 		
 		return baos.toByteArray();
 	}
