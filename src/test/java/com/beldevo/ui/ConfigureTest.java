@@ -414,6 +414,8 @@ public class ConfigureTest {
 			String strPreset = PickOther(((DropView[]) Ui.Field(ptz, "m_pCruisePresetCombo"))[2]);
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview)));
 			assertTrue(Ui.Idle(() -> device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise)")), 10));
+			long lPoints = Arrays.stream((DropView[]) Ui.Field(ptz, "m_pCruisePresetCombo")).filter(d -> d.GetIntValue() != -1).count();
+			assertTrue(device.Log().stream().anyMatch(l -> l.startsWith("DVR3 PTZ preview (cruise) " + (12 + 4 * lPoints) + " bytes")));	// the points being edited
 			Ui.Click(Ui.Find(ptz, Button.class, view.getString(R.string.Configure_PTZ_Advanced_Cruise_Preview_Return)));
 			Ok(Ui.Field(ptz, "m_iCruiseSetLayout"));
 			Settle(cfg);

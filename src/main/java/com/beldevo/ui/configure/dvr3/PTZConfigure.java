@@ -2721,7 +2721,7 @@ public class PTZConfigure extends BaseConfigure implements
 	@Override
 	public void RequestPreviewResult(boolean bResult) {
 		if (bResult) {
-			CruiseAtom pAtom = m_pChannelCuriseArray.get(m_iCurrentCruiseIndex);
+			CruiseAtom pAtom = GetNewCruiseAtom();
 			if (m_iParent != null) {
 				m_iParent.RequestPTZ(m_iPresetSetChannel,
 						22, pAtom.m_iCruiseIndex, 4);
@@ -2732,7 +2732,7 @@ public class PTZConfigure extends BaseConfigure implements
 	}
 
 	public void RequestCruisePreview(int iCrusieIndex) {
-		CruiseAtom pCruiseAtom = m_pChannelCuriseArray.get(iCrusieIndex);
+		CruiseAtom pCruiseAtom = GetNewCruiseAtom();	// the points being edited
 		int iCurrentChannel = m_iPresetSetChannel;
 		int iPresetCountInCruise = pCruiseAtom.m_iPrsetsNumInCrusie;
 		int iTotalLen = PTZ_CURISE_POINT.GetSize() * iPresetCountInCruise + 12;
