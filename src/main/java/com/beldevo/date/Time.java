@@ -11,11 +11,11 @@ public class Time {
 
 	// HH<sep>mm<sep>ss
 	public static String Change1970SecondToTimeString(long lMillis, String strSep) {
-		return new SimpleDateFormat("HH'" + strSep + "'mm'" + strSep + "'ss").format(new Date(lMillis));
+		return new SimpleDateFormat(("HH'" + strSep + "'mm'" + strSep + "'ss").replace("''", "")).format(new Date(lMillis));
 	}
 
 	// yyyy<sep>MM<sep>dd
 	public static String Change1970SecondToDateString(long lMillis, String strSep) {
-		return new SimpleDateFormat("yyyy'" + strSep + "'MM'" + strSep + "'dd").format(new Date(lMillis));
+		return new SimpleDateFormat(("yyyy'" + strSep + "'MM'" + strSep + "'dd").replace("''", "")).format(new Date(lMillis));
 	}
 }
